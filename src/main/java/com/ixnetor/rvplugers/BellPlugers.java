@@ -1,0 +1,71 @@
+package com.ixnetor.rvplugers;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.ixnetor.R;
+import com.ixnetor.structures.BellStructures;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+public class BellPlugers extends RecyclerView.Adapter<BellPlugers.MyViewHolder> {
+
+    private ArrayList<BellStructures> arrayList;
+    private String schoolid, parentid;
+    private Context context;
+
+    public BellPlugers(ArrayList<BellStructures> arrayList, Context context, String schoolid, String parentid) {
+        this.arrayList = arrayList;
+        this.context = context;
+        this.schoolid = schoolid;
+        this.parentid = parentid;
+    }
+
+    @NonNull
+    @Override
+    public BellPlugers.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
+        return new BellPlugers.MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BellPlugers.MyViewHolder holder, final int position) {
+        final BellStructures feesStructures = arrayList.get(position);
+        if (feesStructures != null) {
+
+            final String year = feesStructures.getName();
+            Picasso.get().load("http://203.0.113.1/upload/photogallery/" + schoolid + "/" + feesStructures.getName()).into(holder.img_gallery_thumb);
+            holder.cv_fees.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Toast.makeText(context, "" + year + " - " + feesStructures.getImage_id(), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageView img_gallery_thumb;
+        private CardView cv_fees;
+
+        public MyViewHolder(View view) {
+            super(view);
+            img_gallery_thumb = (ImageView) view.findViewById(R.id.img_gallery_thumb);
+            cv_fees = (CardView) view.findViewById(R.id.cv_fees);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.ixnetor.rvplugers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ixnetor.R;
+import com.ixnetor.activities.ImageActivityAMOLED;
+import com.ixnetor.structures.GalleryStructures;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+public class GalleryPlugers extends RecyclerView.Adapter<GalleryPlugers.MyViewHolder> {
+
+    private ArrayList<GalleryStructures> arrayList;
+    private String schoolid, parentid;
+    private Context context;
+
+    public GalleryPlugers(ArrayList<GalleryStructures> arrayList, Context context, String schoolid, String parentid) {
+        this.arrayList = arrayList;
+        this.context = context;
+        this.schoolid = schoolid;
+        this.parentid = parentid;
+    }
+
+    @NonNull
+    @Override
+    public GalleryPlugers.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
+        return new GalleryPlugers.MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+        final GalleryStructures feesStructures = arrayList.get(position);
+        if (feesStructures != null) {
+
+            final String year = feesStructures.getName();
+            Picasso.get().load("http://203.0.113.1/upload/photogallery/" + schoolid + "/" + feesStructures.getName()).into(holder.img_gallery_thumb);
+            holder.cv_fees.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, ImageActivityAMOLED.class);
+                    intent.putExtra("position", position);
+                    intent.putExtra("schoolid", schoolid);
+                    intent.putExtra("imageList", arrayList);
+                    context.startActivity(intent);
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageView img_gallery_thumb;
+        private CardView cv_fees;
+
+        public MyViewHolder(View view) {
+            super(view);
+            img_gallery_thumb = (ImageView) view.findViewById(R.id.img_gallery_thumb);
+            cv_fees = (CardView) view.findViewById(R.id.cv_fees);
+        }
+    }
+}
