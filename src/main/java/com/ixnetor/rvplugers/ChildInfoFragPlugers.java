@@ -1,0 +1,7 @@
+package com.ixnetor.rvplugers;
+
+/**
+ * The children list's adapter of ProfileChildInfoFrag, which only declares a field of this type.
+ */
+public class ChildInfoFragPlugers {
+}
