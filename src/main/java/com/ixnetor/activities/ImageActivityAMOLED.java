@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.ixnetor.R;
 import com.ixnetor.structures.GalleryStructures;
+import com.ixnetor.utils.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -74,10 +75,10 @@ public class ImageActivityAMOLED extends AppCompatActivity {
 
             ImageView imgSlider = itemView.findViewById(R.id.img_icon);
 
-            // The URL is base plus schoolid plus "/" plus the item name. For example, schoolid
+            // The URL is the server setting plus upload/photogallery/, schoolid plus "/" plus the item name. For example, schoolid
             // "12" and name "a.jpg" give .../photogallery/12/a.jpg. A null schoolid becomes the
             // text "null" in the path.
-            Picasso.get().load("http://203.0.113.10/upload/photogallery/"+schoolid+"/"+matches.get(position).getName())
+            Picasso.get().load(Constants.SERVER_URL+"upload/photogallery/"+schoolid+"/"+matches.get(position).getName())
                     .placeholder(R.drawable.loading)
                     .into(imgSlider);
 

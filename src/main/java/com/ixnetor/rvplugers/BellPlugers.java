@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.ixnetor.R;
 import com.ixnetor.structures.BellStructures;
+import com.ixnetor.utils.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class BellPlugers extends RecyclerView.Adapter<BellPlugers.MyViewHolder> 
         if (feesStructures != null) {
 
             final String year = feesStructures.getName();
-            Picasso.get().load("http://203.0.113.1/upload/photogallery/" + schoolid + "/" + feesStructures.getName()).into(holder.img_gallery_thumb);
+            Picasso.get().load(Constants.SERVER_URL + "upload/photogallery/" + schoolid + "/" + feesStructures.getName()).into(holder.img_gallery_thumb);
             holder.cv_fees.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

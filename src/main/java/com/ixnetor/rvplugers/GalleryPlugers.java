@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.ixnetor.R;
 import com.ixnetor.activities.ImageActivityAMOLED;
 import com.ixnetor.structures.GalleryStructures;
+import com.ixnetor.utils.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class GalleryPlugers extends RecyclerView.Adapter<GalleryPlugers.MyViewHo
         if (feesStructures != null) {
 
             final String year = feesStructures.getName();
-            Picasso.get().load("http://203.0.113.1/upload/photogallery/" + schoolid + "/" + feesStructures.getName()).into(holder.img_gallery_thumb);
+            Picasso.get().load(Constants.SERVER_URL + "upload/photogallery/" + schoolid + "/" + feesStructures.getName()).into(holder.img_gallery_thumb);
             holder.cv_fees.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
