@@ -71,10 +71,8 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
             }
         }
         if (ConnectionCheck.isInternetConnected(context)) {
-            // The first word of the student's name is sent as the student id
-            String income = studentNames.get(0);
-            String incomeType[] = income.split(" ");
-            networkGetFeesList(incomeType[0]);
+            // The selected (first) student's id is sent as the student id
+            networkGetFeesList(studentStructures.get(0).getStudent_id());
         } else {
             CommonMethods.showToast(context, getString(R.string.no_internet));
         }
@@ -83,9 +81,7 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (ConnectionCheck.isInternetConnected(context)) {
-                    String income = studentNames.get(i);
-                    String incomeType[] = income.split(" ");
-                    networkGetFeesList(incomeType[0]);
+                    networkGetFeesList(studentStructures.get(i).getStudent_id());
                 } else {
                     CommonMethods.showToast(context, getString(R.string.no_internet));
                 }
@@ -99,10 +95,10 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
         init();
     }
 
-    private void networkGetFeesList(String studentName) {
+    private void networkGetFeesList(String student_id) {
         final ProgressDialog progressDialog = CommonMethods.showProgressDialog(context);
         Map<String, String> map = new HashMap<>();
-        map.put("student_id", studentName);
+        map.put("student_id", student_id);
         map.put("school_id", Pref.getSchoolId(context));
         RetroLink retroLink = RetroConfig.connectServer().create(RetroLink.class);
         Call<FeesApi> apiCall = retroLink.getFeesList(map);
