@@ -155,14 +155,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
        cv_e_learning.setOnClickListener(this);
        cv_home_contact_us.setOnClickListener(this);
        cv_complaint.setOnClickListener(this);
-        // The bell is hidden and its listener does nothing, so it has no effect even if made
-        // visible.
+        // The bell is hidden; its listener opens BellActivity once it is shown.
         ImageView imgBell = mToolbar.findViewById(R.id.img_bell);
         imgBell.setVisibility(View.GONE);
         imgBell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                Utility.navigateTo(HomeActivity.this, BellActivity.class);
             }
         });
 
