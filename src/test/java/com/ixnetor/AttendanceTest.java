@@ -1,0 +1,48 @@
+package com.ixnetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7: attendance over a picked date range. */
+public class AttendanceTest extends AppTestBase {
+
+    @Test
+    public void pickedRangeListsOnlyItsDays() {
+        click(signInWithStudents(), R.id.cv_home_child_attendance);
+        Activity attendance = next();
+        click(attendance, R.id.btn_apply);
+        assertEquals("Select date", ShadowToast.getTextOfLatestToast());
+
+        click(attendance, R.id.et_date_range);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) attendance.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        ViewGroup ends = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        ((DatePicker) ends.getChildAt(0)).updateDate(2026, 2, 1);
+        ((DatePicker) ends.getChildAt(1)).updateDate(2026, 2, 6);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-3-1 to 2026-3-6",
+                ((TextView) attendance.findViewById(R.id.et_date_range)).getText().toString());
+
+        click(attendance, R.id.btn_apply);
+        RecyclerView rv = attendance.findViewById(R.id.rv_attendance);
+        waitFor(() -> rv.getAdapter() != null);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("02-03-2026", text(row(rv, 0), R.id.tv_date));
+        assertEquals("05-03-2026", text(row(rv, 1), R.id.tv_date));
+    }
+}

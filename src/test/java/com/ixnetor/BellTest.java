@@ -1,0 +1,29 @@
+package com.ixnetor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixnetor.activities.BellActivity;
+
+import org.junit.Test;
+
+/** J15: home's bell opens the bell screen, which shows the school's entries in a grid. */
+public class BellTest extends AppTestBase {
+
+    @Test
+    public void bellOpensGridOfEntries() {
+        click(signInWithStudents(), R.id.img_bell);
+        BellActivity bell = (BellActivity) next();
+        RecyclerView grid = bell.findViewById(R.id.rv_fees);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(3, grid.getChildCount());
+    }
+}
