@@ -33,7 +33,7 @@ public class MessagingService extends FirebaseMessagingService {
 
     public int createID(){
         Date now = new Date();
-        int id = Integer.parseInt(new SimpleDateFormat("", Locale.US).format(now));
+        int id = Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.US).format(now));
         Log.d("", String.valueOf(id));
         return id;
     }
