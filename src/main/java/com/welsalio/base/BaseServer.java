@@ -16,13 +16,14 @@ public abstract class BaseServer {
         String[] encoded = {"", "", "", "", "", ""};
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
-            // Each character is unmasked by XOR with a repeating five-value key
+            // Each character is unmasked by XOR with a repeating five-value key; an empty string
+            // passes as it is
             int j = 0;
-            do {
+            while (j < chars.length) {
                 int k = j % 5;
                 chars[j] ^= k == 0 ? 18 : k == 1 ? 66 : k == 2 ? 112 : k == 3 ? 75 : 121;
                 j++;
-            } while (j < chars.length);
+            }
             encoded[n] = new String(chars).intern();
         }
         STRINGS = encoded;
