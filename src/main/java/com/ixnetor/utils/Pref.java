@@ -393,23 +393,23 @@ public class Pref {
     }
 
     /**
-     * Writes to get_filter, not the pref file, so setClearFilter also erases it. setMobileNo,
-     * setAddress, setContactPerson and setOraganisationId do the same.
+     * Writes to the pref file, where getEmailId reads it. setMobileNo, setAddress,
+     * setContactPerson and setOraganisationId do the same for their getters.
      */
     public static void setEmailId(Context context, String emailId) {
-        SharedPreferences.Editor editor = editSharedPrefFilter(context);
+        SharedPreferences.Editor editor = editSharedPref(context);
         editor.putString(EMAIL_ID, emailId);
         editor.commit();
     }
 
     public static void setMobileNo(Context context, String mobileNo) {
-        SharedPreferences.Editor editor = editSharedPrefFilter(context);
+        SharedPreferences.Editor editor = editSharedPref(context);
         editor.putString(MOBILE_NO, mobileNo);
         editor.commit();
     }
 
     public static void setAddress(Context context, String address) {
-        SharedPreferences.Editor editor = editSharedPrefFilter(context);
+        SharedPreferences.Editor editor = editSharedPref(context);
         editor.putString(ADDRESS, address);
         editor.commit();
     }
@@ -428,13 +428,13 @@ public class Pref {
     }
 
     public static void setContactPerson(Context context, String contactPerson) {
-        SharedPreferences.Editor editor = editSharedPrefFilter(context);
+        SharedPreferences.Editor editor = editSharedPref(context);
         editor.putString("contact_person", contactPerson);
         editor.commit();
     }
 
     public static void setOraganisationId(Context context, String organisationId) {
-        SharedPreferences.Editor editor = editSharedPrefFilter(context);
+        SharedPreferences.Editor editor = editSharedPref(context);
         editor.putString("organisation_id", organisationId);
         editor.commit();
     }
@@ -518,9 +518,8 @@ public class Pref {
     }
 
     /**
-     * clear() removes every key in get_filter. That includes the dates and names, and also the
-     * email, mobile, address, contact person, organisation id and flag values the setters above
-     * store there.
+     * clear() removes every key in get_filter: the dates, the names and the flag value setAuthCode
+     * stores there. The pref file is left as it is.
      */
     public static void setClearFilter(Context context) {
         sharedPreferences = context.getSharedPreferences("get_filter", Context.MODE_PRIVATE);
@@ -545,11 +544,11 @@ public class Pref {
     }
 
     /**
-     * Reads the userTypeKey file and returns null when "Asset" is absent there. The returned set
-     * must not be changed in place; copy it before modifying.
+     * Reads the default store, where setAssetDetails writes, and returns null when "Asset" is
+     * absent there. The returned set must not be changed in place; copy it before modifying.
      */
     public static Set<String> getAssetDetails(Context context) {
-        sharedPreferences = context.getSharedPreferences("userTypeKey", Context.MODE_PRIVATE); // 0 - for private mode
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Set<String> s = sharedPreferences.getStringSet("Asset", null);
         return s;
     }

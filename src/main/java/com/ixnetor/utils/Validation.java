@@ -253,8 +253,7 @@ public class Validation {
      * @return boolean
      */
     public static boolean isValidationEmailID(Context mContext, EditText edtEmployeID) {
-        // Same email rule as registration, so addresses with multi-dot domains are rejected here
-        // too.
+        // Same email rule as registration; multi-dot domains such as school.co.in pass.
         String strEmail = edtEmployeID.getText().toString().trim();
 
         if (strEmail.isEmpty()) {
@@ -374,7 +373,7 @@ public class Validation {
      * @return boolean
      */
     private static boolean validateEmailAddress(String strEmail) {
-        String strRegex = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+([A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        String strRegex = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 
         // String.matches needs the whole input to fit the pattern, and the caller has already
         // trimmed it, so surrounding spaces never reach this check.
