@@ -34,9 +34,7 @@ public class ComplaintTest extends AppTestBase {
     /** Row i of the list, laid out once the list holds count rows. */
     private View row(int count, int i) {
         waitFor(() -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         return list.getChildAt(i);
     }
 

@@ -33,9 +33,7 @@ public class GalleryTest extends AppTestBase {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(3, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        layOut(grid);
         assertEquals(3, grid.getChildCount());
         for (int i = 0; i < 3; i++) waitForServerImage(grid.getChildAt(i), R.id.img_gallery_thumb);
 

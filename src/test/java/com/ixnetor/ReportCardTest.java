@@ -24,9 +24,7 @@ public class ReportCardTest extends AppTestBase {
 
     private static RecyclerView rows(RecyclerView rv) {
         waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layOut(rv);
         return rv;
     }
 
