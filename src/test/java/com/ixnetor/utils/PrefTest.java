@@ -31,6 +31,7 @@ public class PrefTest {
 
         Pref.setEmailId(c, "new@school.co.in");
         Pref.setMobileNo(c, "9123456780");
+        assertEquals("9123456780", Pref.getMobileNo(c));
         Pref.setAddress(c, "Mumbai");
         Pref.setContactPerson(c, "Office");
         Pref.setOraganisationId(c, "7");
