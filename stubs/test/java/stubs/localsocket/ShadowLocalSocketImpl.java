@@ -81,6 +81,7 @@ public class ShadowLocalSocketImpl {
         if (server != null) {
             server.close();
             Files.deleteIfExists(path);
+            server = null;
         }
     }
 }

@@ -45,16 +45,16 @@ public class BaseServerTest {
         server.destroy();
     }
 
-    /** Sends header and payload; returns the int reply and the answer, or null when the server closed at once. */
+    /** Sends header and payload; returns the int reply and the answer, or null when the server closed at once (seen on the header's write or on the reply's read). */
     private static String request(long header, String text) throws IOException {
         LocalSocket socket = new LocalSocket();
         socket.connect(new LocalSocketAddress("test.upper"));
         try {
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             DataInputStream in = new DataInputStream(socket.getInputStream());
-            out.writeLong(header);
             int reply;
             try {
+                out.writeLong(header);
                 reply = in.readInt();
             } catch (IOException closed) {
                 return null;
