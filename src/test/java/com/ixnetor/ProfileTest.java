@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixnetor.activities.ChangePasswordActivity;
 import com.ixnetor.activities.ProfileActivity;
@@ -25,20 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 /** J14: profile, its two tabs and change password. */
 public class ProfileTest extends AppTestBase {
 
-    private static String text(ProfileActivity profile, int id) {
-        return ((TextView) profile.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void saveProfileChangePasswordAndShowChild() {
         NavigationView drawer = signInWithStudents().findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_profile, 0);
         ProfileActivity profile = (ProfileActivity) next();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("9876543210", text(profile, R.id.et_mobile_no));
-        assertEquals("parent@school.co.in", text(profile, R.id.et_email_id));
-        assertEquals("Anita Kumar", text(profile, R.id.et_mother_name));
-        assertEquals("Ravi Kumar", text(profile, R.id.et_father_name));
+        View page = profile.getWindow().getDecorView();
+        assertEquals("9876543210", text(page, R.id.et_mobile_no));
+        assertEquals("parent@school.co.in", text(page, R.id.et_email_id));
+        assertEquals("Anita Kumar", text(page, R.id.et_mother_name));
+        assertEquals("Ravi Kumar", text(page, R.id.et_father_name));
         type(profile, R.id.et_father_name, "Ravi K. Kumar");
         ShadowToast.reset();
         click(profile, R.id.im_save);
@@ -59,11 +55,11 @@ public class ProfileTest extends AppTestBase {
         ((Spinner) profile.findViewById(R.id.sp_students)).setSelection(1);
         click(profile, R.id.btn_apply);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.cv_data).getVisibility());
-        assertEquals("2025-2026", text(profile, R.id.tv_academic_year));
-        assertEquals("ADM1002", text(profile, R.id.tv_admission_no));
-        assertEquals("Class 3", text(profile, R.id.tv_class));
-        assertEquals("B", text(profile, R.id.tv_section_name));
-        assertEquals("7", text(profile, R.id.tv_roll_no));
+        assertEquals("2025-2026", text(page, R.id.tv_academic_year));
+        assertEquals("ADM1002", text(page, R.id.tv_admission_no));
+        assertEquals("Class 3", text(page, R.id.tv_class));
+        assertEquals("B", text(page, R.id.tv_section_name));
+        assertEquals("7", text(page, R.id.tv_roll_no));
 
         Pref.setLoggedIn(app, false);
         signIn("parent1", "newsecret");
