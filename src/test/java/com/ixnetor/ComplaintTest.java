@@ -9,15 +9,22 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
 import com.ixnetor.activities.ComplaintActivity;
+import com.ixnetor.rvplugers.ComplaintPlugers;
+import com.ixnetor.structures.ComplaintStructures;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** J13: the parent's complaints, adding one, marking one read. */
 public class ComplaintTest extends AppTestBase {
@@ -91,5 +98,15 @@ public class ComplaintTest extends AppTestBase {
         dialog.findViewById(R.id.radioButton).performClick();
         assertEquals("Please enter your complaint or suggestion...!", toastAfterClick(ok));
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void listRowAdapterMarksReadOnOk() {
+        open();
+        ComplaintStructures unread = new Gson().fromJson("{complaint_id: '2', status: '0', reply: ''}", ComplaintStructures.class);
+        list.setAdapter(new ComplaintPlugers(new ArrayList<>(Arrays.asList(unread)), screen));
+        row(list, 0).findViewById(R.id.cardview).performClick();
+        Button ok = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Complaint marked as read", toastAfterClick(ok));
     }
 }

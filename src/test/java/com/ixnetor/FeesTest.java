@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.ixnetor.activities.FeesDetailsActivity;
+import com.ixnetor.activities.FeesHistoryActivity;
 import com.ixnetor.structures.FeesStructures;
 
 import org.junit.Test;
@@ -42,5 +43,12 @@ public class FeesTest extends AppTestBase {
         assertEquals("ADM1002", text(shown, R.id.tv_admission_no));
         assertEquals("Online", text(shown, R.id.tv_payment_mode));
         assertEquals("1200", text(shown, R.id.tv_amount));
+    }
+
+    @Test
+    public void opensWithNoStoredStudent() {
+        signIn("parent1", "secret1");
+        FeesHistoryActivity fees = start(FeesHistoryActivity.class);
+        assertEquals(0, ((Spinner) fees.findViewById(R.id.sp_students)).getCount());
     }
 }

@@ -26,6 +26,7 @@ public class HomeworkTest extends AppTestBase {
         assertEquals("Maths", text(row(rv, 0), R.id.tv_notice_title));
         assertEquals("Exercise 4.2, questions 1 to 10.", text(row(rv, 0), R.id.tv_notice_msg));
         assertEquals("English", text(row(rv, 1), R.id.tv_notice_title));
+        assertEquals("05-03-2026  14:00:00", text(row(rv, 1), R.id.tv_homework_date));
 
         students.setSelection(1);
         click(homework, R.id.btn_apply);

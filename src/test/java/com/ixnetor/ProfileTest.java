@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.Spinner;
 
 import com.ixnetor.activities.ChangePasswordActivity;
 import com.ixnetor.activities.ProfileActivity;
+import com.ixnetor.fragment.ChildInfoFragment;
 import com.ixnetor.utils.Pref;
 
 import org.junit.Test;
@@ -78,5 +81,15 @@ public class ProfileTest extends AppTestBase {
         click(profile, R.id.im_save);
         assertNotNull(email.getError());
         assertNull(((EditText) profile.findViewById(R.id.et_father_name)).getError());
+    }
+
+    @Test
+    public void childTabRecreatedListsEachChildOnce() {
+        signInWithStudents();
+        FragmentManager fm = start(ProfileActivity.class).getSupportFragmentManager();
+        Fragment child = fm.getFragments().stream().filter(f -> f instanceof ChildInfoFragment).findFirst().get();
+        fm.beginTransaction().detach(child).commitNow();
+        fm.beginTransaction().attach(child).commitNow();
+        assertEquals(2, ((Spinner) child.getView().findViewById(R.id.sp_students)).getCount());
     }
 }

@@ -1,15 +1,23 @@
 package com.ixnetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.Spinner;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixnetor.activities.ReportCardActivity;
+import com.google.gson.Gson;
 import com.ixnetor.activities.ReportCardListActivity;
+import com.ixnetor.rvplugers.ReportListPlugers;
+import com.ixnetor.structures.ReportStructures;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** J9: report card, all terms, then one term. */
 public class ReportCardTest extends AppTestBase {
@@ -60,5 +68,18 @@ public class ReportCardTest extends AppTestBase {
         View noData = card.findViewById(R.id.frame_no_data);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, card.findViewById(R.id.rV_report_card).getVisibility());
+    }
+
+    @Test
+    public void termWithoutSubjectsShowsNoneInARecycledRow() {
+        ReportStructures[] terms = new Gson().fromJson("[{term_name: 'Term 1', subjects: [{subject_name: 'English', marks: '78'}]},"
+                + " {term_name: 'Term 2'}]", ReportStructures[].class);
+        RecyclerView rv = new RecyclerView(app);
+        rv.setLayoutManager(new LinearLayoutManager(app));
+        ReportListPlugers adapter = new ReportListPlugers(new ArrayList<>(Arrays.asList(terms)), app, "101", "", "", "1");
+        ReportListPlugers.ReportsHolder holder = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertNull(((RecyclerView) holder.itemView.findViewById(R.id.rv_marks_list)).getAdapter());
     }
 }

@@ -231,9 +231,11 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
                 if (response.code() == 200) {
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
-                            // The held list is cleared, then replaced by the response's list. A
-                            // null or empty result sets no new adapter and shows no message.
-                            arrayList.clear();
+                            // The held list, if any, is cleared, then replaced by the response's
+                            // list. A null or empty result sets no new adapter and shows no message.
+                            if (arrayList != null) {
+                                arrayList.clear();
+                            }
                             arrayList = response.body().getAttendanceStructures();
                             if (arrayList != null && arrayList.size() > 0) {
                                 childAttendPlugers = new ChildAttendPlugers(arrayList, context);

@@ -71,8 +71,10 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
             }
         }
         if (ConnectionCheck.isInternetConnected(context)) {
-            // The selected (first) student's id is sent as the student id
-            networkGetFeesList(studentStructures.get(0).getStudent_id());
+            // The selected (first) student's id is sent as the student id; with no stored
+            // student nothing is asked.
+            if (!studentStructures.isEmpty())
+                networkGetFeesList(studentStructures.get(0).getStudent_id());
         } else {
             CommonMethods.showToast(context, getString(R.string.no_internet));
         }

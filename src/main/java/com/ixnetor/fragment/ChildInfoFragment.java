@@ -68,7 +68,9 @@ public class ChildInfoFragment extends Fragment{
         sp_students.setAdapter(student_list);
 
         // Names are added after the adapter is attached, so each add is followed by
-        // notifyDataSetChanged. A null or empty list leaves the spinner empty.
+        // notifyDataSetChanged. A null or empty list leaves the spinner empty. A recreated view
+        // starts from no names, since the fragment and its list outlive the view.
+        studentNames.clear();
         if(arrayList != null) {
             if (arrayList.size() > 0) {
                 for (int i = 0; i < arrayList.size(); i++) {

@@ -89,7 +89,7 @@ public class ComplaintPlugers extends RecyclerView.Adapter<ComplaintPlugers.MyVi
         Map<String, String> options = new HashMap<>();
         options.put("complaint_id", complaint_id);
 
-        Call<ModelApi> call = retroLink.addcomplaint(options);
+        Call<ModelApi> call = retroLink.readcomplaint(options);
         call.enqueue(new Callback<ModelApi>() {
             @Override
             public void onResponse(Call<ModelApi> call, Response<ModelApi> response) {

@@ -42,8 +42,8 @@ public class HomeWorkPlugers extends RecyclerView.Adapter<HomeWorkPlugers.Homewo
             String homework_date = homeworkStructures.getCreate_date();
             String homework_msg = homeworkStructures.getHomeworktext();
 
-            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-            SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy  hh:mm:ss");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
 
             Date date = null;
             try {

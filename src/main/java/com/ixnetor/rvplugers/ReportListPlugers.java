@@ -85,13 +85,15 @@ public class ReportListPlugers extends RecyclerView.Adapter<ReportListPlugers.Re
 
             ArrayList<MarkStructures> markarr = rs.getSubjects();
 
-            // With null or empty subjects no adapter is set, so a recycled row keeps the nested
-            // list from the item it showed before.
+            // With null or empty subjects the nested list's adapter is removed, so a recycled row
+            // shows none of the marks of the item it showed before.
             if(markarr!=null && markarr.size()>0){
 
                 // A new nested adapter is built on every bind.
                 MarkListPlugers mlp= new MarkListPlugers(markarr,context);
                 holder.rv_marks_list.setAdapter(mlp);
+            } else {
+                holder.rv_marks_list.setAdapter(null);
             }
         }
 
