@@ -54,20 +54,19 @@ public class MessagingService extends FirebaseMessagingService {
                     "" + remoteMessage.getData().get("type")
             );
 
-        }
-
-        if (remoteMessage.getNotification() != null) {
-
+        } else if (remoteMessage.getNotification() != null) {
+            // A message with only a notification part shows that part's title and body once;
+            // with a data payload too, the data above is shown instead.
 
             sendNotification(
-                    "" + remoteMessage.getData().get("title"),
-                    "" + remoteMessage.getData().get("message"),
+                    remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody(),
                     "" + remoteMessage.getData().get("type")
             );
 
-            Log.d("NOTI_title", remoteMessage.getData().get("title"));
-            Log.d("NOTI_message", remoteMessage.getData().get("message"));
-            Log.d("NOTI_type", remoteMessage.getData().get("type"));
+            Log.d("NOTI_title", "" + remoteMessage.getNotification().getTitle());
+            Log.d("NOTI_message", "" + remoteMessage.getNotification().getBody());
+            Log.d("NOTI_type", "" + remoteMessage.getData().get("type"));
 
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
@@ -103,7 +102,7 @@ public class MessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, createID() /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = getString(R.string.default_notification_channel_id);

@@ -51,6 +51,29 @@ public class MessagingServiceTest extends AppTestBase {
     }
 
     @Test
+    public void notificationPartShowsItsTextOnceBesideData() {
+        MessagingService service = Robolectric.setupService(MessagingService.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "Holiday");
+        message.putString("gcm.n.body", "School is closed on Monday.");
+        service.onMessageReceived(new RemoteMessage(message));
+        Notification n = manager.getActiveNotifications()[0].getNotification();
+        assertEquals("Holiday", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("School is closed on Monday.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        manager.cancelAll();
+        message.putString("title", "New notice");
+        message.putString("message", "Open notice");
+        message.putString("type", "notice");
+        service.onMessageReceived(new RemoteMessage(message));
+        assertEquals(1, manager.getActiveNotifications().length);
+        n = manager.getActiveNotifications()[0].getNotification();
+        assertEquals("New notice", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void newTokenIsStoredThenSentByHome() {
         SharedPrefUtil prefs = new SharedPrefUtil(app);
         prefs.saveBoolean(Constants.IS_NEW_TOKEN_SAVE, true);

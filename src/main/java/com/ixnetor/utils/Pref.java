@@ -3,9 +3,15 @@ package com.ixnetor.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.widget.EditText;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Static accessors over several SharedPreferences files: "pref" for profile and login data,
@@ -166,12 +172,12 @@ public class Pref {
     }
 
     /**
-     * Reads a string under "auth_code" in the pref file. setAuthCode instead stores an int under
-     * "flag" in get_filter, which getFlag reads.
+     * Reads what setAuthCode stores, the int under "flag" in get_filter, as a string; null when
+     * unset, as after setClearFilter.
      */
     public static String getAuthCode(Context context) {
-        SharedPreferences perf = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        String authCode = perf.getString("auth_code", null);
+        SharedPreferences perf = context.getSharedPreferences("get_filter", Context.MODE_PRIVATE);
+        String authCode = perf.contains("flag") ? String.valueOf(perf.getInt("flag", 0)) : null;
         return authCode;
     }
 
@@ -316,7 +322,7 @@ public class Pref {
 
     /**
      * Each EditText must be non-null. Values are trimmed, so input of only spaces is stored as an
-     * empty string, not null.
+     * empty string, not null. The password is kept only as a salted hash (see hashPassword).
      */
     public static void saveRegistrationDetails(Context context, EditText etFullName, EditText etEmailId,
                                                EditText etMobileNo, EditText etPassword, EditText editTextLocation) {
@@ -325,7 +331,7 @@ public class Pref {
         editor.putString("regFullName", etFullName.getText().toString().trim());
         editor.putString("regEmailId", etEmailId.getText().toString().trim());
         editor.putString("regMobNo", etMobileNo.getText().toString().trim());
-        editor.putString("regPswd", etPassword.getText().toString().trim());
+        editor.putString("regPswd", hashPassword(etPassword.getText().toString().trim()));
         editor.putString("regLocation", editTextLocation.getText().toString().trim());
         editor.commit();
     }
@@ -348,6 +354,23 @@ public class Pref {
         return mobNo;
     }
 
+    /**
+     * PBKDF2 over the password with a random salt, stored as "salt:hash" in Base64, so the
+     * preferences file never holds the password itself.
+     */
+    private static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The stored "salt:hash" of the registration password, not the password. */
     public static String getRegPswd(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
         String regPswd = preferences.getString("regPswd", null);
@@ -440,8 +463,8 @@ public class Pref {
     }
 
     /**
-     * Stored as an int under "flag" in get_filter. getFlag returns it, and after setClearFilter
-     * getFlag reads 0.
+     * Stored as an int under "flag" in get_filter. getFlag returns it, and getAuthCode as a
+     * string; after setClearFilter getFlag reads 0.
      */
     public static void setAuthCode(Context context, Integer authCode) {
         SharedPreferences.Editor editor = editSharedPrefFilter(context);

@@ -2,9 +2,11 @@ package com.ixnetor.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +63,20 @@ public class PrefTest {
         Pref.setAuthCode(c, 5);
         Pref.setEmailId(c, "p@school.co.in");
         assertEquals(Integer.valueOf(5), Pref.getFlag(c));
+        assertEquals("5", Pref.getAuthCode(c));
         Pref.setClearFilter(c);
         assertEquals(Integer.valueOf(0), Pref.getFlag(c));
         assertEquals("0", Pref.getFromDate(c));
         assertEquals("p@school.co.in", Pref.getEmailId(c));
+    }
+
+    @Test
+    public void registrationKeepsNoPlainPassword() {
+        EditText[] f = new EditText[5];
+        for (int i = 0; i < f.length; i++) f[i] = new EditText(c);
+        f[3].setText("secret1");
+        Pref.saveRegistrationDetails(c, f[0], f[1], f[2], f[3], f[4]);
+        assertFalse(c.getSharedPreferences("pref", Context.MODE_PRIVATE).getAll().toString().contains("secret1"));
+        assertNotNull(Pref.getRegPswd(c));
     }
 }
