@@ -8,13 +8,21 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.ixnetor.rvplugers.ChildAttendPlugers;
+import com.ixnetor.structures.AttendanceStructures;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** J7: attendance over a picked date range. */
 public class AttendanceTest extends AppTestBase {
@@ -26,15 +34,7 @@ public class AttendanceTest extends AppTestBase {
         click(attendance, R.id.btn_apply);
         assertEquals("Select date", ShadowToast.getTextOfLatestToast());
 
-        click(attendance, R.id.et_date_range);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) attendance.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        AlertDialog dialog = (AlertDialog) picker.getDialog();
-        ViewGroup ends = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
-        ((DatePicker) ends.getChildAt(0)).updateDate(2026, 2, 1);
-        ((DatePicker) ends.getChildAt(1)).updateDate(2026, 2, 6);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(attendance, 1, 6);
         assertEquals("2026-3-1 to 2026-3-6",
                 ((TextView) attendance.findViewById(R.id.et_date_range)).getText().toString());
 
@@ -44,5 +44,38 @@ public class AttendanceTest extends AppTestBase {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("02-03-2026", text(row(rv, 0), R.id.tv_date));
         assertEquals("05-03-2026", text(row(rv, 1), R.id.tv_date));
+
+        // A range without a day afterwards leaves none of those rows on screen.
+        waitFor(() -> rv.getChildCount() == 2);
+        pick(attendance, 3, 4);
+        click(attendance, R.id.btn_apply);
+        waitFor(() -> rv.getChildCount() == 0);
+    }
+
+    private static void pick(Activity attendance, int fromDay, int toDay) {
+        click(attendance, R.id.et_date_range);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) attendance.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        ViewGroup ends = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        ((DatePicker) ends.getChildAt(0)).updateDate(2026, 2, fromDay);
+        ((DatePicker) ends.getChildAt(1)).updateDate(2026, 2, toDay);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recycledRowShowsNoTimeItsRecordLacks() {
+        AttendanceStructures[] days = new Gson().fromJson("[{time_in: '08:02', time_out: '14:30', created: '2026-03-02 08:02:11'},"
+                + " {}]", AttendanceStructures[].class);
+        ChildAttendPlugers adapter = new ChildAttendPlugers(new ArrayList<>(Arrays.asList(days)), app);
+        RecyclerView rv = new RecyclerView(app);
+        rv.setLayoutManager(new LinearLayoutManager(app));
+        ChildAttendPlugers.MyViewHolder holder = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.tv_time_in));
+        assertEquals("", text(holder.itemView, R.id.tv_time_out));
+        assertEquals("", text(holder.itemView, R.id.tv_date));
     }
 }

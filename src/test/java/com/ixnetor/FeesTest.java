@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import com.ixnetor.activities.FeesDetailsActivity;
 import com.ixnetor.activities.FeesHistoryActivity;
+import com.ixnetor.db.AppTable;
 import com.ixnetor.structures.FeesStructures;
 
 import org.junit.Test;
@@ -43,6 +44,18 @@ public class FeesTest extends AppTestBase {
         assertEquals("ADM1002", text(shown, R.id.tv_admission_no));
         assertEquals("Online", text(shown, R.id.tv_payment_mode));
         assertEquals("1200", text(shown, R.id.tv_amount));
+    }
+
+    @Test
+    public void studentWithoutFeesShowsNoneOfTheOthers() {
+        signIn("parent2", "secret2");
+        next();
+        waitFor(() -> new AppTable(app).getStudentList().size() == 2);
+        Activity fees = start(FeesHistoryActivity.class);
+        RecyclerView rv = fees.findViewById(R.id.rv_fees);
+        waitFor(() -> rv.getAdapter() != null);
+        ((Spinner) fees.findViewById(R.id.sp_students)).setSelection(1);
+        waitFor(() -> rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0);
     }
 
     @Test

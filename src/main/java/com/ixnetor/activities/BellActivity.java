@@ -53,7 +53,7 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
         mToolbar = (Toolbar) findViewById(R.id.toolbar_same);
         setSupportActionBar(mToolbar);
 
-        getSupportActionBar().setTitle("Gallery");
+        getSupportActionBar().setTitle("Bell");
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -232,7 +232,8 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
                             // The held list, if any, is cleared, then replaced by the response's
-                            // list. A null or empty result sets no new adapter and shows no message.
+                            // list. A null or empty result removes the shown adapter and shows no
+                            // message.
                             if (arrayList != null) {
                                 arrayList.clear();
                             }
@@ -240,6 +241,8 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
                             if (arrayList != null && arrayList.size() > 0) {
                                 childAttendPlugers = new ChildAttendPlugers(arrayList, context);
                                 mRV.setAdapter(childAttendPlugers);
+                            } else {
+                                mRV.setAdapter(null);
                             }
                         } else {
                             CommonMethods.showToast(context, response.body().getMessage());

@@ -165,24 +165,24 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                         int selected_index = sp_students.getSelectedItemPosition();
                         if (selected_index >= 0) {
                             if (studentStructures != null && studentStructures.size() > 0) {
-                                // A student with an empty id only triggers a toast here. The
-                                // fields stay null, and the checks below still decide whether the
-                                // request is sent.
+                                // A student with an empty id leaves the fields null, and the
+                                // check below then asks for a student.
                                 if (!studentStructures.get(selected_index).getStudent_id().contentEquals("")) {
                                     admission_number = studentStructures.get(selected_index).getAdmissionnumber();
                                     firstname = studentStructures.get(selected_index).getFirstname();
                                     lastname = studentStructures.get(selected_index).getLastname();
                                     class_id = studentStructures.get(selected_index).getClass_id();
                                     section_id = studentStructures.get(selected_index).getSection_id();
-                                } else {
-                                    CommonMethods.showToast(context, "Select student");
                                 }
                             }
                         }
 
-                        // With nothing checked, getCheckedRadioButtonId returns -1, so any value
+                        // With no student chosen, nothing is sent and the dialog stays open. With
+                        // nothing checked, getCheckedRadioButtonId returns -1, so any value
                         // <= 0 counts as "no choice made".
-                        if (finalRadioGroup.getCheckedRadioButtonId() <= 0) {
+                        if (admission_number == null) {
+                            CommonMethods.showToast(context, "Select student");
+                        } else if (finalRadioGroup.getCheckedRadioButtonId() <= 0) {
                             Toast.makeText(context, "Choose Radio Button Please", Toast.LENGTH_SHORT).show();
                         } else if (et_view.getText().toString().isEmpty()) {
                             Toast.makeText(context, "Please enter your complaint or suggestion...!", Toast.LENGTH_SHORT).show();

@@ -118,6 +118,8 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
                             if (feesStructures != null && feesStructures.size() > 0) {
                                 feesHistoryPlugers = new FeesHistoryPlugers(feesStructures, context);
                                 rv_fees.setAdapter(feesHistoryPlugers);
+                            } else {
+                                rv_fees.setAdapter(null);
                             }
                         } else {
                             CommonMethods.showToast(context, response.body().getMessage());

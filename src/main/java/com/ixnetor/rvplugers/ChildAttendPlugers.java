@@ -46,13 +46,19 @@ public class ChildAttendPlugers extends RecyclerView.Adapter<ChildAttendPlugers.
 
             if (timein != null) {
                 holder.mTimeIn.setText(timein);
+            } else {
+                holder.mTimeIn.setText("");
             }
             if (timeout != null) {
                 holder.mTimeOut.setText(timeout);
+            } else {
+                holder.mTimeOut.setText("");
             }
             if (created != null) {
                 String date = getDateFromTimeStamp(created);
                 holder.tv_date.setText(date);
+            } else {
+                holder.tv_date.setText("");
             }
         }
     }

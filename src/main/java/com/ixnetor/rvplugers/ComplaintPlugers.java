@@ -65,6 +65,8 @@ public class ComplaintPlugers extends RecyclerView.Adapter<ComplaintPlugers.MyVi
             } else {
                 holder.tv_school_reply.setText(arrayList.get(position).getReply());
             }
+        } else {
+            holder.tv_school_reply.setText("");
         }
         holder.cardview.setOnClickListener(new View.OnClickListener() {
             @Override

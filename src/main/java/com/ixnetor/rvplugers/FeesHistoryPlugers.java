@@ -45,12 +45,18 @@ public class FeesHistoryPlugers extends RecyclerView.Adapter<FeesHistoryPlugers.
 
             if (year != null) {
                 holder.mYear.setText(year);
+            } else {
+                holder.mYear.setText("");
             }
             if (month != null) {
                 holder.mMonth.setText(month);
+            } else {
+                holder.mMonth.setText("");
             }
             if (amount != null) {
                 holder.mAmount.setText(amount);
+            } else {
+                holder.mAmount.setText("");
             }
             holder.cv_fees.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -54,12 +54,18 @@ public class HomeWorkPlugers extends RecyclerView.Adapter<HomeWorkPlugers.Homewo
             if (date != null) {
                 String outputDateStr = outputFormat.format(date);
                 holder.tv_homework_date.setText(outputDateStr);
+            } else {
+                holder.tv_homework_date.setText("");
             }
             if (homework_id != null) {
                 holder.tv_notice_title.setText(homework_id);
+            } else {
+                holder.tv_notice_title.setText("");
             }
             if (homework_msg != null) {
                 holder.tv_notice_msg.setText(homework_msg);
+            } else {
+                holder.tv_notice_msg.setText("");
             }
         }
     }

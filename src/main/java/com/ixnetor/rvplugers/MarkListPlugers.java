@@ -38,16 +38,20 @@ public class MarkListPlugers extends RecyclerView.Adapter<MarkListPlugers.MarkHo
     public void onBindViewHolder(@NonNull MarkHolder holder, int position) {
 
         MarkStructures ms=arrayList.get(position);
-        // A null entry or a null field skips setText, so a recycled row keeps the text it last
-        // showed.
+        // A null entry skips setText; a null field empties its text, so a recycled row shows none
+        // of the item it showed before.
         if(ms!=null) {
             String  subname = ms.getSubject_name();
 
             String  marks = ms.getMarks();
             if(subname!=null)
                holder.tv_subject_name.setText(subname);
+            else
+               holder.tv_subject_name.setText("");
             if(marks!=null)
                holder.tv_mark.setText(marks);
+            else
+               holder.tv_mark.setText("");
         }
 
     }

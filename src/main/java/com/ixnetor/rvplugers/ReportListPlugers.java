@@ -60,10 +60,16 @@ public class ReportListPlugers extends RecyclerView.Adapter<ReportListPlugers.Re
             String  marks_ex = rs.getAcademic_year();
             if(term!=null)
                 holder.tv_term.setText(term);
+            else
+                holder.tv_term.setText("");
             if(marks!=null)
                 holder.tv_total_marks.setText(marks);
+            else
+                holder.tv_total_marks.setText("");
             if(marks_ex!=null)
                 holder.tv_max_marks.setText(marks_ex);
+            else
+                holder.tv_max_marks.setText("");
 
             holder.iB_row_fees_hist_next.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -37,8 +37,8 @@ public class ReportTermPlugers extends RecyclerView.Adapter<ReportTermPlugers.Re
     public void onBindViewHolder(@NonNull ReportsHolder holder, int position) {
 
         ReportStructures rs=arrayList.get(position);
-        // A null entry or a null field skips setText, so a recycled row keeps the text it last
-        // showed.
+        // A null entry skips setText; a null field empties its text, so a recycled row shows none
+        // of the item it showed before.
         if(rs!=null) {
             String  subname = rs.getSubject_name();
 
@@ -46,10 +46,16 @@ public class ReportTermPlugers extends RecyclerView.Adapter<ReportTermPlugers.Re
             String  max_marks = rs.getMax_marks();
             if(marks!=null)
                 holder.tv_marks.setText(marks);
+            else
+                holder.tv_marks.setText("");
             if(subname!=null)
                 holder.tv_subject.setText(subname);
+            else
+                holder.tv_subject.setText("");
             if(max_marks!=null)
                 holder.txt_max_marks.setText(max_marks);
+            else
+                holder.txt_max_marks.setText("");
         }
 
     }
