@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -92,6 +93,17 @@ public abstract class AppTestBase {
         return h.itemView;
     }
 
+    /** One row view bound to item 0, then rebound to item 1, as a scrolling list reuses it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static View rebound(RecyclerView.Adapter a) {
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(0));
+        a.bindViewHolder(h, 0);
+        a.bindViewHolder(h, 1);
+        return h.itemView;
+    }
+
     /** Measures and lays a list out on a phone-sized screen, so its rows exist as child views. */
     protected static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -123,7 +135,11 @@ public abstract class AppTestBase {
 
     /** Signs in and opens home, which stores the parent's students; returns the home screen. */
     protected HomeActivity signInWithStudents() {
-        signIn("parent1", "secret1");
+        return signInWithStudents("parent1", "secret1");
+    }
+
+    protected HomeActivity signInWithStudents(String username, String password) {
+        signIn(username, password);
         HomeActivity home = (HomeActivity) next();
         waitFor(() -> new AppTable(app).getStudentList().size() > 0);
         return home;

@@ -8,8 +8,8 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -68,14 +68,9 @@ public class AttendanceTest extends AppTestBase {
     public void recycledRowShowsNoTimeItsRecordLacks() {
         AttendanceStructures[] days = new Gson().fromJson("[{time_in: '08:02', time_out: '14:30', created: '2026-03-02 08:02:11'},"
                 + " {}]", AttendanceStructures[].class);
-        ChildAttendPlugers adapter = new ChildAttendPlugers(new ArrayList<>(Arrays.asList(days)), app);
-        RecyclerView rv = new RecyclerView(app);
-        rv.setLayoutManager(new LinearLayoutManager(app));
-        ChildAttendPlugers.MyViewHolder holder = adapter.createViewHolder(rv, 0);
-        adapter.bindViewHolder(holder, 0);
-        adapter.bindViewHolder(holder, 1);
-        assertEquals("", text(holder.itemView, R.id.tv_time_in));
-        assertEquals("", text(holder.itemView, R.id.tv_time_out));
-        assertEquals("", text(holder.itemView, R.id.tv_date));
+        View row = rebound(new ChildAttendPlugers(new ArrayList<>(Arrays.asList(days)), app));
+        assertEquals("", text(row, R.id.tv_time_in));
+        assertEquals("", text(row, R.id.tv_time_out));
+        assertEquals("", text(row, R.id.tv_date));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.Spinner;
 
 import com.ixnetor.activities.FeesDetailsActivity;
 import com.ixnetor.activities.FeesHistoryActivity;
-import com.ixnetor.db.AppTable;
 import com.ixnetor.structures.FeesStructures;
 
 import org.junit.Test;
@@ -48,9 +47,7 @@ public class FeesTest extends AppTestBase {
 
     @Test
     public void studentWithoutFeesShowsNoneOfTheOthers() {
-        signIn("parent2", "secret2");
-        next();
-        waitFor(() -> new AppTable(app).getStudentList().size() == 2);
+        signInWithStudents("parent2", "secret2");
         Activity fees = start(FeesHistoryActivity.class);
         RecyclerView rv = fees.findViewById(R.id.rv_fees);
         waitFor(() -> rv.getAdapter() != null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixnetor.activities.ReportCardActivity;
@@ -74,12 +73,7 @@ public class ReportCardTest extends AppTestBase {
     public void termWithoutSubjectsShowsNoneInARecycledRow() {
         ReportStructures[] terms = new Gson().fromJson("[{term_name: 'Term 1', subjects: [{subject_name: 'English', marks: '78'}]},"
                 + " {term_name: 'Term 2'}]", ReportStructures[].class);
-        RecyclerView rv = new RecyclerView(app);
-        rv.setLayoutManager(new LinearLayoutManager(app));
-        ReportListPlugers adapter = new ReportListPlugers(new ArrayList<>(Arrays.asList(terms)), app, "101", "", "", "1");
-        ReportListPlugers.ReportsHolder holder = adapter.createViewHolder(rv, 0);
-        adapter.bindViewHolder(holder, 0);
-        adapter.bindViewHolder(holder, 1);
-        assertNull(((RecyclerView) holder.itemView.findViewById(R.id.rv_marks_list)).getAdapter());
+        View row = rebound(new ReportListPlugers(new ArrayList<>(Arrays.asList(terms)), app, "101", "", "", "1"));
+        assertNull(((RecyclerView) row.findViewById(R.id.rv_marks_list)).getAdapter());
     }
 }
