@@ -15,7 +15,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ixnetor.rvplugers.ChildAttendPlugers;
+import com.ixnetor.adapters.ChildAttendAdapter;
 import com.ixnetor.structures.AttendanceStructures;
 
 import org.junit.Test;
@@ -68,7 +68,7 @@ public class AttendanceTest extends AppTestBase {
     public void recycledRowShowsNoTimeItsRecordLacks() {
         AttendanceStructures[] days = new Gson().fromJson("[{time_in: '08:02', time_out: '14:30', created: '2026-03-02 08:02:11'},"
                 + " {}]", AttendanceStructures[].class);
-        View row = rebound(new ChildAttendPlugers(new ArrayList<>(Arrays.asList(days)), app));
+        View row = rebound(new ChildAttendAdapter(new ArrayList<>(Arrays.asList(days)), app));
         assertEquals("", text(row, R.id.tv_time_in));
         assertEquals("", text(row, R.id.tv_time_out));
         assertEquals("", text(row, R.id.tv_date));

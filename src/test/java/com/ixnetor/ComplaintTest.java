@@ -16,7 +16,7 @@ import android.widget.Spinner;
 
 import com.google.gson.Gson;
 import com.ixnetor.activities.ComplaintActivity;
-import com.ixnetor.rvplugers.ComplaintPlugers;
+import com.ixnetor.adapters.ComplaintAdapter;
 import com.ixnetor.structures.ComplaintStructures;
 
 import org.junit.Test;
@@ -109,7 +109,7 @@ public class ComplaintTest extends AppTestBase {
     public void listRowAdapterMarksReadOnOk() {
         open();
         ComplaintStructures unread = new Gson().fromJson("{complaint_id: '2', status: '0', reply: ''}", ComplaintStructures.class);
-        list.setAdapter(new ComplaintPlugers(new ArrayList<>(Arrays.asList(unread)), screen));
+        list.setAdapter(new ComplaintAdapter(new ArrayList<>(Arrays.asList(unread)), screen));
         row(list, 0).findViewById(R.id.cardview).performClick();
         Button ok = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Complaint marked as read", toastAfterClick(ok));

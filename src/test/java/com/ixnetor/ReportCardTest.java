@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.ixnetor.activities.ReportCardActivity;
 import com.google.gson.Gson;
 import com.ixnetor.activities.ReportCardListActivity;
-import com.ixnetor.rvplugers.ReportListPlugers;
+import com.ixnetor.adapters.ReportListAdapter;
 import com.ixnetor.structures.ReportStructures;
 
 import org.junit.Test;
@@ -73,7 +73,7 @@ public class ReportCardTest extends AppTestBase {
     public void termWithoutSubjectsShowsNoneInARecycledRow() {
         ReportStructures[] terms = new Gson().fromJson("[{term_name: 'Term 1', subjects: [{subject_name: 'English', marks: '78'}]},"
                 + " {term_name: 'Term 2'}]", ReportStructures[].class);
-        View row = rebound(new ReportListPlugers(new ArrayList<>(Arrays.asList(terms)), app, "101", "", "", "1"));
+        View row = rebound(new ReportListAdapter(new ArrayList<>(Arrays.asList(terms)), app, "101", "", "", "1"));
         assertNull(((RecyclerView) row.findViewById(R.id.rv_marks_list)).getAdapter());
     }
 }

@@ -15,7 +15,7 @@ import com.ixnetor.R;
 import com.ixnetor.apis.BellApi;
 import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
-import com.ixnetor.rvplugers.BellPlugers;
+import com.ixnetor.adapters.BellAdapter;
 import com.ixnetor.structures.BellStructures;
 import com.ixnetor.utils.CommonMethods;
 import com.ixnetor.utils.ConnectionCheck;
@@ -40,7 +40,7 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
     private Toolbar mToolbar;
     private RecyclerView rv_fees;
     private LinearLayoutManager mLinearLayoutManager;
-    private BellPlugers galleryPlugers;
+    private BellAdapter bellAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,8 +105,8 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
                             if (feesStructures!=null && feesStructures.size()>0) {
                                 // The adapter also gets the school and parent ids from Pref,
                                 // besides the list.
-                                galleryPlugers = new BellPlugers(feesStructures, context, Pref.getSchoolId(context), Pref.getParentId(context));
-                                rv_fees.setAdapter(galleryPlugers);
+                                bellAdapter = new BellAdapter(feesStructures, context, Pref.getSchoolId(context), Pref.getParentId(context));
+                                rv_fees.setAdapter(bellAdapter);
 
                             }
 

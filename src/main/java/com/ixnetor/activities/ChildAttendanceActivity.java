@@ -21,7 +21,7 @@ import com.ixnetor.db.AppTable;
 import com.ixnetor.network.CustomRequest;
 import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
-import com.ixnetor.rvplugers.ChildAttendPlugers;
+import com.ixnetor.adapters.ChildAttendAdapter;
 import com.ixnetor.structures.AttendanceStructures;
 import com.ixnetor.structures.NoticeBoardStructures;
 import com.ixnetor.structures.StudentStructures;
@@ -52,7 +52,7 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
     private ArrayList<NoticeBoardStructures> mArrayList;
     private CustomRequest jsonObjectRequest;
     private RecyclerView mRV;
-    private ChildAttendPlugers childAttendPlugers, mAdapter;
+    private ChildAttendAdapter childAttendAdapter, mAdapter;
     private EditText et_date_range;
     private Button btn_apply;
     private Context context;
@@ -239,8 +239,8 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
                             }
                             arrayList = response.body().getAttendanceStructures();
                             if (arrayList != null && arrayList.size() > 0) {
-                                childAttendPlugers = new ChildAttendPlugers(arrayList, context);
-                                mRV.setAdapter(childAttendPlugers);
+                                childAttendAdapter = new ChildAttendAdapter(arrayList, context);
+                                mRV.setAdapter(childAttendAdapter);
                             } else {
                                 mRV.setAdapter(null);
                             }

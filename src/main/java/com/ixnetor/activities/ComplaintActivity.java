@@ -58,7 +58,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
     private Toolbar mToolbar;
     private RecyclerView rv_fees;
     Context context = this;
-    private ComplaintPlugers galleryPlugers;
+    private ComplaintAdapter complaintAdapter;
 
     private ArrayList<StudentStructures> studentStructures = new ArrayList<>();
     private ArrayList<String> studentNames = new ArrayList<>();
@@ -242,8 +242,8 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                             ArrayList<ComplaintStructures> feesStructures = new ArrayList<>();
                             feesStructures = response.body().getFeesStructures();
                             if (feesStructures != null && feesStructures.size() > 0) {
-                                galleryPlugers = new ComplaintPlugers(feesStructures, context);
-                                rv_fees.setAdapter(galleryPlugers);
+                                complaintAdapter = new ComplaintAdapter(feesStructures, context);
+                                rv_fees.setAdapter(complaintAdapter);
                             }
                         } else {
                             CommonMethods.showToast(context, response.body().getMessage());
@@ -268,10 +268,10 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
      * Binds complaint rows. A status of exactly "0" marks a row as unread. Tapping an unread row
      * shows its message, and OK reports it as read and then reloads the whole list.
      */
-    public class ComplaintPlugers extends RecyclerView.Adapter<ComplaintPlugers.MyViewHolder> {
+    public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyViewHolder> {
         private ArrayList<ComplaintStructures> arrayList;
         private Context context;
-        public ComplaintPlugers(ArrayList<ComplaintStructures> arrayList, Context context) {
+        public ComplaintAdapter(ArrayList<ComplaintStructures> arrayList, Context context) {
             this.arrayList = arrayList;
             this.context = context;
 
@@ -279,14 +279,14 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
 
         @NonNull
         @Override
-        public ComplaintPlugers.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ComplaintAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_complaint, parent, false);
-            ComplaintPlugers.MyViewHolder holder = new ComplaintPlugers.MyViewHolder(view);
+            ComplaintAdapter.MyViewHolder holder = new ComplaintAdapter.MyViewHolder(view);
             return holder;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ComplaintPlugers.MyViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ComplaintAdapter.MyViewHolder holder, int position) {
             holder.tv_complaint_firstname.setText(arrayList.get(position).getFirst_name());
             holder.tv_complaint_msg.setText(arrayList.get(position).getMsg());
             // matches() needs the whole string to fit the pattern, so only a status of exactly "0"

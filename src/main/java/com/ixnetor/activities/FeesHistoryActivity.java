@@ -18,7 +18,7 @@ import com.ixnetor.apis.FeesApi;
 import com.ixnetor.db.AppTable;
 import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
-import com.ixnetor.rvplugers.FeesHistoryPlugers;
+import com.ixnetor.adapters.FeesHistoryAdapter;
 import com.ixnetor.structures.FeesStructures;
 import com.ixnetor.structures.StudentStructures;
 import com.ixnetor.utils.CommonMethods;
@@ -42,7 +42,7 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
     private Toolbar mToolbar;
     private RecyclerView rv_fees;
     private ArrayList<FeesStructures> arrayList;
-    private FeesHistoryPlugers feesHistoryPlugers;
+    private FeesHistoryAdapter feesHistoryAdapter;
     private Context context;
     private Spinner sp_students;
     private ArrayList<StudentStructures> studentStructures = new ArrayList<>();
@@ -116,8 +116,8 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
                             feesStructures = response.body().getFeesStructures();
 
                             if (feesStructures != null && feesStructures.size() > 0) {
-                                feesHistoryPlugers = new FeesHistoryPlugers(feesStructures, context);
-                                rv_fees.setAdapter(feesHistoryPlugers);
+                                feesHistoryAdapter = new FeesHistoryAdapter(feesStructures, context);
+                                rv_fees.setAdapter(feesHistoryAdapter);
                             } else {
                                 rv_fees.setAdapter(null);
                             }

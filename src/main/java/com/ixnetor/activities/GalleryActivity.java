@@ -16,7 +16,7 @@ import com.ixnetor.R;
 import com.ixnetor.apis.GalleryApi;
 import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
-import com.ixnetor.rvplugers.GalleryPlugers;
+import com.ixnetor.adapters.GalleryAdapter;
 import com.ixnetor.structures.GalleryStructures;
 import com.ixnetor.utils.CommonMethods;
 import com.ixnetor.utils.ConnectionCheck;
@@ -38,7 +38,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     private LinearLayoutManager mLinearLayoutManager;
     private Toolbar mToolbar;
     private RecyclerView rv_fees;
-    private GalleryPlugers galleryPlugers;
+    private GalleryAdapter galleryAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,9 +85,9 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                             feesStructures = response.body().getFeesStructures();
 
                             if (feesStructures != null && feesStructures.size() > 0) {
-                                galleryPlugers = new GalleryPlugers(feesStructures,
+                                galleryAdapter = new GalleryAdapter(feesStructures,
                                         context,Pref.getSchoolId(context),Pref.getParentId(context));
-                                rv_fees.setAdapter(galleryPlugers);
+                                rv_fees.setAdapter(galleryAdapter);
                             }
                         } else {
                             CommonMethods.showToast(context, response.body().getMessage());

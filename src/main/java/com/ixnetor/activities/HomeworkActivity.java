@@ -19,7 +19,7 @@ import com.ixnetor.apis.HomeworkApi;
 import com.ixnetor.db.AppTable;
 import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
-import com.ixnetor.rvplugers.HomeWorkPlugers;
+import com.ixnetor.adapters.HomeWorkAdapter;
 import com.ixnetor.structures.HomeworkStructures;
 import com.ixnetor.structures.StudentStructures;
 import com.ixnetor.utils.CommonMethods;
@@ -50,7 +50,7 @@ public class HomeworkActivity extends AppCompatActivity {
     private  String  student_id="";
     private Button btn_apply;
     private ArrayList<HomeworkStructures> arrayList= new ArrayList<>();
-    private HomeWorkPlugers homeWorkPlugers;
+    private HomeWorkAdapter homeWorkAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,8 +161,8 @@ public class HomeworkActivity extends AppCompatActivity {
                                 if (arrayList.size()>0){
                                  frame_no_data.setVisibility(View.GONE);
                                  rv_homework.setVisibility(View.VISIBLE);
-                                 homeWorkPlugers=new HomeWorkPlugers(context,arrayList);
-                                 rv_homework.setAdapter(homeWorkPlugers);
+                                 homeWorkAdapter=new HomeWorkAdapter(context,arrayList);
+                                 rv_homework.setAdapter(homeWorkAdapter);
 
                                 }else {
                                     frame_no_data.setVisibility(View.VISIBLE);

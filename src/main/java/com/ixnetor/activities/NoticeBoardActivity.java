@@ -13,7 +13,7 @@ import com.ixnetor.R;
 import com.ixnetor.apis.NoticeboardApi;
 import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
-import com.ixnetor.rvplugers.ReportCardPlugers;
+import com.ixnetor.adapters.ReportCardAdapter;
 import com.ixnetor.structures.NoticeBoardStructures;
 import com.ixnetor.utils.CommonMethods;
 import com.ixnetor.utils.ConnectionCheck;
@@ -30,7 +30,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the school's notices, through ReportCardPlugers, which shows NoticeBoardStructures messages.
+ * Lists the school's notices, through ReportCardAdapter, which shows NoticeBoardStructures messages.
  */
 public class NoticeBoardActivity extends AppCompatActivity {
     private Context context = this;
@@ -68,7 +68,7 @@ public class NoticeBoardActivity extends AppCompatActivity {
                     if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
                         ArrayList<NoticeBoardStructures> notices = response.body().getNoticeBoardStructures();
                         if (notices != null && notices.size() > 0) {
-                            rv_notice_board.setAdapter(new ReportCardPlugers(notices, context, null));
+                            rv_notice_board.setAdapter(new ReportCardAdapter(notices, context, null));
                         }
                     } else {
                         CommonMethods.showToast(context, response.body().getMessage());

@@ -21,8 +21,8 @@ import com.ixnetor.db.AppTable;
 import com.ixnetor.network.CustomRequest;
 import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
-import com.ixnetor.rvplugers.ReportCardPlugers;
-import com.ixnetor.rvplugers.ReportListPlugers;
+import com.ixnetor.adapters.ReportCardAdapter;
+import com.ixnetor.adapters.ReportListAdapter;
 import com.ixnetor.structures.NoticeBoardStructures;
 import com.ixnetor.structures.ReportStructures;
 import com.ixnetor.structures.StudentStructures;
@@ -42,7 +42,7 @@ import retrofit2.Response;
 
 /**
  * Lets the user pick a stored student and fetch that student's report cards for all terms, listed
- * through ReportListPlugers.
+ * through ReportListAdapter.
  */
 public class ReportCardActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "ReportCardActivity";
@@ -58,10 +58,10 @@ public class ReportCardActivity extends AppCompatActivity implements View.OnClic
     private ArrayList<String> studentNames = new ArrayList<>();
     private ArrayList<StudentStructures> studentStructures = new ArrayList<>();
     private Button btn_apply;
-    private ReportCardPlugers mAdapter;
+    private ReportCardAdapter mAdapter;
     private ArrayList<NoticeBoardStructures> mArrayList;
     private ArrayList<ReportStructures> arrayList = new ArrayList<>();
-    private ReportListPlugers reportListPlugers;
+    private ReportListAdapter reportListAdapter;
     private String student_id = "";
     private String class_id = "";
     private String section_id = "";
@@ -204,8 +204,8 @@ public class ReportCardActivity extends AppCompatActivity implements View.OnClic
                                     frame_no_data.setVisibility(View.GONE);
                                     // Besides the rows, the adapter gets the selected student,
                                     // class, section and school ids.
-                                    reportListPlugers = new ReportListPlugers(arrayList, context,student_id,class_id,section_id,Pref.getSchoolId(context));
-                                    mRV.setAdapter(reportListPlugers);
+                                    reportListAdapter = new ReportListAdapter(arrayList, context,student_id,class_id,section_id,Pref.getSchoolId(context));
+                                    mRV.setAdapter(reportListAdapter);
                                 } else {
 
                                     mRV.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.ixnetor.R;
 import com.ixnetor.apis.ReportsApi;
 import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
-import com.ixnetor.rvplugers.ReportTermPlugers;
+import com.ixnetor.adapters.ReportTermAdapter;
 import com.ixnetor.structures.ReportStructures;
 import com.ixnetor.utils.CommonMethods;
 import com.ixnetor.utils.Constants;
@@ -46,7 +46,7 @@ public class ReportCardListActivity extends AppCompatActivity implements View.On
     private LinearLayoutManager mLinearLayoutManager;
     String str_student_id, str_class_id, str_section_id, str_schoolId, str_termname, str_termid;
 
-    private ReportTermPlugers reportListPlugers;
+    private ReportTermAdapter reportTermAdapter;
     private ArrayList<ReportStructures> arrayList = new ArrayList<>();
 
 
@@ -125,10 +125,10 @@ public class ReportCardListActivity extends AppCompatActivity implements View.On
                                 if (arrayList.size() > 0) {
                                     mRV.setVisibility(View.VISIBLE);
                                     frame_no_data.setVisibility(View.GONE);
-                                    // Unlike ReportListPlugers, this adapter gets only the rows
+                                    // Unlike ReportListAdapter, this adapter gets only the rows
                                     // and the context.
-                                    reportListPlugers = new ReportTermPlugers(arrayList, context);
-                                    mRV.setAdapter(reportListPlugers);
+                                    reportTermAdapter = new ReportTermAdapter(arrayList, context);
+                                    mRV.setAdapter(reportTermAdapter);
                                 } else {
                                     mRV.setVisibility(View.GONE);
                                     frame_no_data.setVisibility(View.VISIBLE);

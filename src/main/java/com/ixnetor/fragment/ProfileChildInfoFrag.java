@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixnetor.R;
-import com.ixnetor.rvplugers.ChildInfoFragPlugers;
+import com.ixnetor.adapters.ChildInfoFragAdapter;
 import com.ixnetor.structures.ChildInfoFragStructures;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class ProfileChildInfoFrag extends Fragment implements View.OnClickListener {
     private RecyclerView mRV;
     private LinearLayoutManager mLinearLayoutManager;
-    private ChildInfoFragPlugers mAdapter;
+    private ChildInfoFragAdapter mAdapter;
     private ArrayList<ChildInfoFragStructures> mArrayList;
     private Context context;
     private final static String TAG ="ProfileChildInfoFrag";

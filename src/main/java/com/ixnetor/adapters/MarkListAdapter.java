@@ -1,4 +1,4 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * One row per MarkStructures, showing the subject name and marks from row_mark_list. The list is
  * held by reference, so changes made by the caller appear after a notify call.
  */
-public class MarkListPlugers extends RecyclerView.Adapter<MarkListPlugers.MarkHolder> {
+public class MarkListAdapter extends RecyclerView.Adapter<MarkListAdapter.MarkHolder> {
     private ArrayList<MarkStructures> arrayList;
     private Context context;
 
 
-    public MarkListPlugers(ArrayList<MarkStructures> arr, Context cntx){
+    public MarkListAdapter(ArrayList<MarkStructures> arr, Context cntx){
         this.arrayList=arr;
         this.context=cntx;
 

@@ -1,4 +1,4 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * Lists NoticeBoardStructures messages in row_report_card rows, each with a download button. The
  * list is held by reference.
  */
-public class ReportCardPlugers extends RecyclerView.Adapter<ReportCardPlugers.MyViewHolder> {
+public class ReportCardAdapter extends RecyclerView.Adapter<ReportCardAdapter.MyViewHolder> {
     private ArrayList<NoticeBoardStructures> arrayList;
     private Context context;
 
-    public ReportCardPlugers(ArrayList<NoticeBoardStructures> arrayList, Context context, View.OnClickListener onClickListener) {
+    public ReportCardAdapter(ArrayList<NoticeBoardStructures> arrayList, Context context, View.OnClickListener onClickListener) {
         this.arrayList = arrayList;
         this.context = context;
         this.mOnClickListener = onClickListener;

@@ -1,7 +1,6 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -9,22 +8,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ixnetor.R;
-import com.ixnetor.activities.ImageActivityAMOLED;
-import com.ixnetor.structures.GalleryStructures;
+import com.ixnetor.structures.BellStructures;
 import com.ixnetor.utils.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public class GalleryPlugers extends RecyclerView.Adapter<GalleryPlugers.MyViewHolder> {
+public class BellAdapter extends RecyclerView.Adapter<BellAdapter.MyViewHolder> {
 
-    private ArrayList<GalleryStructures> arrayList;
+    private ArrayList<BellStructures> arrayList;
     private String schoolid, parentid;
     private Context context;
 
-    public GalleryPlugers(ArrayList<GalleryStructures> arrayList, Context context, String schoolid, String parentid) {
+    public BellAdapter(ArrayList<BellStructures> arrayList, Context context, String schoolid, String parentid) {
         this.arrayList = arrayList;
         this.context = context;
         this.schoolid = schoolid;
@@ -33,14 +32,14 @@ public class GalleryPlugers extends RecyclerView.Adapter<GalleryPlugers.MyViewHo
 
     @NonNull
     @Override
-    public GalleryPlugers.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BellAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
-        return new GalleryPlugers.MyViewHolder(itemView);
+        return new BellAdapter.MyViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final GalleryStructures feesStructures = arrayList.get(position);
+    public void onBindViewHolder(@NonNull BellAdapter.MyViewHolder holder, final int position) {
+        final BellStructures feesStructures = arrayList.get(position);
         if (feesStructures != null) {
 
             final String year = feesStructures.getName();
@@ -48,11 +47,7 @@ public class GalleryPlugers extends RecyclerView.Adapter<GalleryPlugers.MyViewHo
             holder.cv_fees.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, ImageActivityAMOLED.class);
-                    intent.putExtra("position", position);
-                    intent.putExtra("schoolid", schoolid);
-                    intent.putExtra("imageList", arrayList);
-                    context.startActivity(intent);
+                    Toast.makeText(context, "" + year + " - " + feesStructures.getImage_id(), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -1,4 +1,4 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -16,25 +16,25 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class HomeWorkPlugers extends RecyclerView.Adapter<HomeWorkPlugers.HomeworkHolder> {
+public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.HomeworkHolder> {
 
     private ArrayList<HomeworkStructures> arrayList;
     private Context context;
 
-    public HomeWorkPlugers(Context context, ArrayList<HomeworkStructures> arrayList) {
+    public HomeWorkAdapter(Context context, ArrayList<HomeworkStructures> arrayList) {
         this.arrayList = arrayList;
         this.context = context;
     }
 
     @NonNull
     @Override
-    public HomeWorkPlugers.HomeworkHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public HomeWorkAdapter.HomeworkHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_homework, parent, false);
-        return new HomeWorkPlugers.HomeworkHolder(itemView);
+        return new HomeWorkAdapter.HomeworkHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HomeWorkPlugers.HomeworkHolder holder, int position) {
+    public void onBindViewHolder(@NonNull HomeWorkAdapter.HomeworkHolder holder, int position) {
         HomeworkStructures homeworkStructures = arrayList.get(position);
         if (homeworkStructures != null) {
 

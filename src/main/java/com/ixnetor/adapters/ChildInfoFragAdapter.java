@@ -1,7 +1,7 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 /**
  * The children list's adapter of ProfileChildInfoFrag, which only declares a field of this type.
  */
-public class ChildInfoFragPlugers {
+public class ChildInfoFragAdapter {
 }

@@ -1,6 +1,7 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -8,22 +9,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.ixnetor.R;
-import com.ixnetor.structures.BellStructures;
+import com.ixnetor.activities.ImageActivityAMOLED;
+import com.ixnetor.structures.GalleryStructures;
 import com.ixnetor.utils.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public class BellPlugers extends RecyclerView.Adapter<BellPlugers.MyViewHolder> {
+public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHolder> {
 
-    private ArrayList<BellStructures> arrayList;
+    private ArrayList<GalleryStructures> arrayList;
     private String schoolid, parentid;
     private Context context;
 
-    public BellPlugers(ArrayList<BellStructures> arrayList, Context context, String schoolid, String parentid) {
+    public GalleryAdapter(ArrayList<GalleryStructures> arrayList, Context context, String schoolid, String parentid) {
         this.arrayList = arrayList;
         this.context = context;
         this.schoolid = schoolid;
@@ -32,14 +33,14 @@ public class BellPlugers extends RecyclerView.Adapter<BellPlugers.MyViewHolder> 
 
     @NonNull
     @Override
-    public BellPlugers.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public GalleryAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
-        return new BellPlugers.MyViewHolder(itemView);
+        return new GalleryAdapter.MyViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BellPlugers.MyViewHolder holder, final int position) {
-        final BellStructures feesStructures = arrayList.get(position);
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+        final GalleryStructures feesStructures = arrayList.get(position);
         if (feesStructures != null) {
 
             final String year = feesStructures.getName();
@@ -47,7 +48,11 @@ public class BellPlugers extends RecyclerView.Adapter<BellPlugers.MyViewHolder> 
             holder.cv_fees.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(context, "" + year + " - " + feesStructures.getImage_id(), Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(context, ImageActivityAMOLED.class);
+                    intent.putExtra("position", position);
+                    intent.putExtra("schoolid", schoolid);
+                    intent.putExtra("imageList", arrayList);
+                    context.startActivity(intent);
                 }
             });
         }

@@ -1,4 +1,4 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -28,12 +28,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ComplaintPlugers extends RecyclerView.Adapter<ComplaintPlugers.MyViewHolder> {
+public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyViewHolder> {
 
     private ArrayList<ComplaintStructures> arrayList;
     private Context context;
 
-    public ComplaintPlugers(ArrayList<ComplaintStructures> arrayList, Context context) {
+    public ComplaintAdapter(ArrayList<ComplaintStructures> arrayList, Context context) {
         this.arrayList = arrayList;
         this.context = context;
     }

@@ -1,4 +1,4 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -18,12 +18,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class ChildAttendPlugers extends RecyclerView.Adapter<ChildAttendPlugers.MyViewHolder> {
+public class ChildAttendAdapter extends RecyclerView.Adapter<ChildAttendAdapter.MyViewHolder> {
 
     private Context context;
     private ArrayList<AttendanceStructures> arrayList;
 
-    public ChildAttendPlugers(ArrayList<AttendanceStructures> arrayList, Context context) {
+    public ChildAttendAdapter(ArrayList<AttendanceStructures> arrayList, Context context) {
         this.arrayList = arrayList;
         this.context = context;
     }

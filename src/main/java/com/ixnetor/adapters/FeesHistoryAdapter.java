@@ -1,4 +1,4 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,21 +17,21 @@ import com.ixnetor.structures.FeesStructures;
 
 import java.util.ArrayList;
 
-public class FeesHistoryPlugers extends RecyclerView.Adapter<FeesHistoryPlugers.MyViewHolder> {
+public class FeesHistoryAdapter extends RecyclerView.Adapter<FeesHistoryAdapter.MyViewHolder> {
 
     private ArrayList<FeesStructures> arrayList;
     private Context context;
 
-    public FeesHistoryPlugers(ArrayList<FeesStructures> arrayList, Context context) {
+    public FeesHistoryAdapter(ArrayList<FeesStructures> arrayList, Context context) {
         this.arrayList = arrayList;
         this.context = context;
     }
 
     @NonNull
     @Override
-    public FeesHistoryPlugers.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public FeesHistoryAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_fees_history, parent, false);
-        return new FeesHistoryPlugers.MyViewHolder(itemView);
+        return new FeesHistoryAdapter.MyViewHolder(itemView);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * One row per term: name, date and academic year, an arrow that opens ReportCardListActivity, and
  * a nested list of that term's subject marks.
  */
-public class ReportListPlugers extends RecyclerView.Adapter<ReportListPlugers.ReportsHolder> {
+public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.ReportsHolder> {
     private ArrayList<ReportStructures> arrayList;
     private Context context;
     /**
@@ -30,7 +30,7 @@ public class ReportListPlugers extends RecyclerView.Adapter<ReportListPlugers.Re
      */
     private String student_id ,class_id, section_id,schoolId;
 
-    public ReportListPlugers(ArrayList<ReportStructures> arr, Context cntx, String student_id ,String class_id, String section_id,String schoolId ){
+    public ReportListAdapter(ArrayList<ReportStructures> arr, Context cntx, String student_id ,String class_id, String section_id,String schoolId ){
         this.arrayList=arr;
         this.context=cntx;
         this.student_id = student_id;
@@ -96,7 +96,7 @@ public class ReportListPlugers extends RecyclerView.Adapter<ReportListPlugers.Re
             if(markarr!=null && markarr.size()>0){
 
                 // A new nested adapter is built on every bind.
-                MarkListPlugers mlp= new MarkListPlugers(markarr,context);
+                MarkListAdapter mlp= new MarkListAdapter(markarr,context);
                 holder.rv_marks_list.setAdapter(mlp);
             } else {
                 holder.rv_marks_list.setAdapter(null);

@@ -1,4 +1,4 @@
-package com.ixnetor.rvplugers;
+package com.ixnetor.adapters;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Shows ReportStructures items as subject rows with marks, subject name and maximum marks from
  * row_report_term. The list is held by reference.
  */
-public class ReportTermPlugers extends RecyclerView.Adapter<ReportTermPlugers.ReportsHolder> {
+public class ReportTermAdapter extends RecyclerView.Adapter<ReportTermAdapter.ReportsHolder> {
     private ArrayList<ReportStructures> arrayList;
     private Context context;
 
-    public ReportTermPlugers(ArrayList<ReportStructures> arr, Context cntx){
+    public ReportTermAdapter(ArrayList<ReportStructures> arr, Context cntx){
         this.arrayList=arr;
         this.context=cntx;
 
