@@ -70,7 +70,7 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
         // The request is only sent when connected. Offline, the grid stays empty and only a toast
         // is shown.
         if (ConnectionCheck.isInternetConnected(context)) {
-            networkGetFeesList();
+            networkGetBellList();
         } else {
             CommonMethods.showToast(context, getString(R.string.no_internet));
         }
@@ -78,7 +78,7 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /*Get bell list*/
-    private void networkGetFeesList() {
+    private void networkGetBellList() {
         // The dialog is cancelled in both onResponse and onFailure, so every way the call can end
         // closes it.
         final ProgressDialog progressDialog = CommonMethods.showProgressDialog(context);
@@ -98,14 +98,14 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
 
-                            ArrayList<BellStructures> feesStructures = new ArrayList<>();
-                            feesStructures = response.body().getFeesStructures();
+                            ArrayList<BellStructures> bellStructures = new ArrayList<>();
+                            bellStructures = response.body().getBellStructures();
                             // A null or empty list sets no adapter and shows no message, so the
                             // grid just stays as it was.
-                            if (feesStructures!=null && feesStructures.size()>0) {
+                            if (bellStructures!=null && bellStructures.size()>0) {
                                 // The adapter also gets the school and parent ids from Pref,
                                 // besides the list.
-                                bellAdapter = new BellAdapter(feesStructures, context, Pref.getSchoolId(context), Pref.getParentId(context));
+                                bellAdapter = new BellAdapter(bellStructures, context, Pref.getSchoolId(context), Pref.getParentId(context));
                                 rv_fees.setAdapter(bellAdapter);
 
                             }

@@ -86,7 +86,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
         // The list is only fetched when a connection is present. Otherwise a toast is shown and
         // the recycler stays without an adapter.
         if (ConnectionCheck.isInternetConnected(context)) {
-            networkGetFeesList();
+            networkGetComplaintList();
         } else {
             CommonMethods.showToast(context, getString(R.string.no_internet));
         }
@@ -200,7 +200,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                             if (ConnectionCheck.isInternetConnected(context)) {
                                 // cat_type here is the activity field set by the radio listener,
                                 // not a local variable.
-                                networkProfileUpdate(Pref.getSchoolId(context), Pref.getFatherName(context), cat_type, admission_number, firstname, lastname, class_id, section_id, et_view.getText().toString());
+                                networkAddComplaint(Pref.getSchoolId(context), Pref.getFatherName(context), cat_type, admission_number, firstname, lastname, class_id, section_id, et_view.getText().toString());
                             } else {
                                 CommonMethods.showToast(context, "No internet connection");
                             }
@@ -221,15 +221,15 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
      * Fetches the complaints for the stored school and parent ids. The adapter is replaced only
      * when the result is non-empty, so an empty answer leaves the rows already shown.
      */
-    private void networkGetFeesList() {
+    private void networkGetComplaintList() {
         ProgressDialog progressDialog = CommonMethods.showProgressDialog(context);
-        RetroLink gateFeesList = RetroConfig.connectServer().create(RetroLink.class);
+        RetroLink retroLink = RetroConfig.connectServer().create(RetroLink.class);
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("school_id", Pref.getSchoolId(context));
         stringMap.put("parent_id", Pref.getParentId(context));
         Log.d("TAGschool_id", Pref.getSchoolId(context));
         Log.d("TAGparent_id",Pref.getParentId(context));
-        gateFeesList.geComplaint(stringMap).enqueue(new Callback<ComplaintApi>() {
+        retroLink.geComplaint(stringMap).enqueue(new Callback<ComplaintApi>() {
             @Override
             public void onResponse(Call<ComplaintApi> call, Response<ComplaintApi> response) {
                 CommonMethods.cancelProgressDialog(progressDialog);
@@ -239,10 +239,10 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                 if (response.code() == 200) {
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
-                            ArrayList<ComplaintStructures> feesStructures = new ArrayList<>();
-                            feesStructures = response.body().getFeesStructures();
-                            if (feesStructures != null && feesStructures.size() > 0) {
-                                complaintAdapter = new ComplaintAdapter(feesStructures, context);
+                            ArrayList<ComplaintStructures> complaintStructures = new ArrayList<>();
+                            complaintStructures = response.body().getComplaintStructures();
+                            if (complaintStructures != null && complaintStructures.size() > 0) {
+                                complaintAdapter = new ComplaintAdapter(complaintStructures, context);
                                 rv_fees.setAdapter(complaintAdapter);
                             }
                         } else {
@@ -318,7 +318,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                networkProfileUpdate(arrayList.get(position).getComplaint_id());
+                                networkMarkRead(arrayList.get(position).getComplaint_id());
                             }
                         });
                         alert.show();
@@ -335,7 +335,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
          * Reports one complaint as read. On body code "200" it calls the activity's list fetch,
          * which rebuilds this adapter. The toast shows the body's status field in both outcomes.
          */
-        private void networkProfileUpdate(String complaint_id) {
+        private void networkMarkRead(String complaint_id) {
             ProgressDialog progressDialog = CommonMethods.showProgressDialog(context);
             RetroLink retroLink = RetroConfig.connectServer().create(RetroLink.class);
             Map<String, String> map = new HashMap<>();
@@ -351,7 +351,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                         // Constants.CODE_SUCESS.
                         if (errCode.contentEquals("200")) {
                             CommonMethods.showToast(context, status);
-                            networkGetFeesList();
+                            networkGetComplaintList();
                         } else {
                             CommonMethods.showToast(context, status);
                         }
@@ -401,7 +401,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
      * Sends a new complaint. The map keys are the form field names sent to the server, so renaming
      * one changes the request.
      */
-    private void networkProfileUpdate(final String school_id, final String father_name, final String cat_type, final String admission_number, final String firstname, final String lastname, String class_id, String section_id, final String complaint) {
+    private void networkAddComplaint(final String school_id, final String father_name, final String cat_type, final String admission_number, final String firstname, final String lastname, String class_id, String section_id, final String complaint) {
         ProgressDialog progressDialog = CommonMethods.showProgressDialog(context);
         RetroLink retroLink = RetroConfig.connectServer().create(RetroLink.class);
         Map<String, String> map = new HashMap<>();
@@ -428,7 +428,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                     // Either way the toast shows the body's message, not its status.
                     if (errCode.contentEquals("200")) {
                         CommonMethods.showToast(context, message);
-                        networkGetFeesList();
+                        networkGetComplaintList();
 
                     } else {
                         CommonMethods.showToast(context, message);

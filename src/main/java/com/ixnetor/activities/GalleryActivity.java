@@ -59,14 +59,14 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         rv_fees.setLayoutManager(mLayoutManager);
 
         if (ConnectionCheck.isInternetConnected(context)) {
-            networkGetFeesList();
+            networkGetGalleryList();
         } else {
             CommonMethods.showToast(context, getString(R.string.no_internet));
         }
 
     }
 
-    private void networkGetFeesList() {
+    private void networkGetGalleryList() {
         final ProgressDialog progressDialog = CommonMethods.showProgressDialog(context);
         Map<String, String> map = new HashMap<>();
         map.put("school_id", Pref.getSchoolId(context));
@@ -81,11 +81,11 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
 
-                            ArrayList<GalleryStructures> feesStructures = new ArrayList<>();
-                            feesStructures = response.body().getFeesStructures();
+                            ArrayList<GalleryStructures> galleryStructures = new ArrayList<>();
+                            galleryStructures = response.body().getGalleryStructures();
 
-                            if (feesStructures != null && feesStructures.size() > 0) {
-                                galleryAdapter = new GalleryAdapter(feesStructures,
+                            if (galleryStructures != null && galleryStructures.size() > 0) {
+                                galleryAdapter = new GalleryAdapter(galleryStructures,
                                         context,Pref.getSchoolId(context),Pref.getParentId(context));
                                 rv_fees.setAdapter(galleryAdapter);
                             }

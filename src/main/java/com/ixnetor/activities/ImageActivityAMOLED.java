@@ -30,7 +30,7 @@ public class ImageActivityAMOLED extends AppCompatActivity {
     MyCustomPagerAdapter mCustomPagerAdapter;
     int position;
     String schoolid;
-    List<GalleryStructures> matches=new ArrayList<>();
+    List<GalleryStructures> images=new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class ImageActivityAMOLED extends AppCompatActivity {
         schoolid= getIntent().getStringExtra("schoolid");
         // imageList must be a serialized List of GalleryStructures. getCount calls size(), so a
         // missing extra fails as soon as the pager asks for the count.
-        matches=(List)getIntent().getSerializableExtra("imageList");
-        mCustomPagerAdapter=new MyCustomPagerAdapter(activity,matches);
+        images=(List)getIntent().getSerializableExtra("imageList");
+        mCustomPagerAdapter=new MyCustomPagerAdapter(activity,images);
         final ViewPager viewPager = findViewById(R.id.container);
         viewPager.setAdapter(mCustomPagerAdapter);
         // ViewPager clamps an out-of-range position to the nearest valid page.
@@ -53,19 +53,19 @@ public class ImageActivityAMOLED extends AppCompatActivity {
     public class MyCustomPagerAdapter extends PagerAdapter {
         Context context;
 
-        List<GalleryStructures> matches;
+        List<GalleryStructures> images;
         LayoutInflater layoutInflater;
 
 
-        MyCustomPagerAdapter(Context context, List<GalleryStructures> arrMatches) {
+        MyCustomPagerAdapter(Context context, List<GalleryStructures> arrImages) {
             this.context = context;
-            this.matches = arrMatches;
+            this.images = arrImages;
             layoutInflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return matches.size();
+            return images.size();
         }
 
         @NonNull
@@ -78,7 +78,7 @@ public class ImageActivityAMOLED extends AppCompatActivity {
             // The URL is the server setting plus upload/photogallery/, schoolid plus "/" plus the item name. For example, schoolid
             // "12" and name "a.jpg" give .../photogallery/12/a.jpg. A null schoolid becomes the
             // text "null" in the path.
-            Picasso.get().load(Constants.SERVER_URL+"upload/photogallery/"+schoolid+"/"+matches.get(position).getName())
+            Picasso.get().load(Constants.SERVER_URL+"upload/photogallery/"+schoolid+"/"+images.get(position).getName())
                     .placeholder(R.drawable.loading)
                     .into(imgSlider);
 

@@ -39,15 +39,15 @@ public class BellAdapter extends RecyclerView.Adapter<BellAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull BellAdapter.MyViewHolder holder, final int position) {
-        final BellStructures feesStructures = arrayList.get(position);
-        if (feesStructures != null) {
+        final BellStructures bellStructures = arrayList.get(position);
+        if (bellStructures != null) {
 
-            final String year = feesStructures.getName();
-            Picasso.get().load(Constants.SERVER_URL + "upload/photogallery/" + schoolid + "/" + feesStructures.getName()).into(holder.img_gallery_thumb);
+            final String name = bellStructures.getName();
+            Picasso.get().load(Constants.SERVER_URL + "upload/photogallery/" + schoolid + "/" + bellStructures.getName()).into(holder.img_gallery_thumb);
             holder.cv_fees.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(context, "" + year + " - " + feesStructures.getImage_id(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "" + name + " - " + bellStructures.getImage_id(), Toast.LENGTH_SHORT).show();
                 }
             });
         }

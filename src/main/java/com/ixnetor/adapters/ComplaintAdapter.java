@@ -77,7 +77,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyVi
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        networkProfileUpdate(arrayList.get(position).getComplaint_id());
+                        networkMarkRead(arrayList.get(position).getComplaint_id());
                     }
                 });
                 builder.show();
@@ -85,7 +85,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyVi
         });
     }
 
-    private void networkProfileUpdate(String complaint_id) {
+    private void networkMarkRead(String complaint_id) {
         final ProgressDialog progressDialog = CommonMethods.showProgressDialog(context);
         RetroLink retroLink = RetroConfig.connectServer().create(RetroLink.class);
         Map<String, String> options = new HashMap<>();

@@ -40,11 +40,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final GalleryStructures feesStructures = arrayList.get(position);
-        if (feesStructures != null) {
+        final GalleryStructures galleryStructures = arrayList.get(position);
+        if (galleryStructures != null) {
 
-            final String year = feesStructures.getName();
-            Picasso.get().load(Constants.SERVER_URL + "upload/photogallery/" + schoolid + "/" + feesStructures.getName()).into(holder.img_gallery_thumb);
+            final String name = galleryStructures.getName();
+            Picasso.get().load(Constants.SERVER_URL + "upload/photogallery/" + schoolid + "/" + galleryStructures.getName()).into(holder.img_gallery_thumb);
             holder.cv_fees.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -38,7 +38,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Homewo
         HomeworkStructures homeworkStructures = arrayList.get(position);
         if (homeworkStructures != null) {
 
-            String homework_id = homeworkStructures.getTitle();
+            String homework_title = homeworkStructures.getTitle();
             String homework_date = homeworkStructures.getCreate_date();
             String homework_msg = homeworkStructures.getHomeworktext();
 
@@ -57,8 +57,8 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Homewo
             } else {
                 holder.tv_homework_date.setText("");
             }
-            if (homework_id != null) {
-                holder.tv_notice_title.setText(homework_id);
+            if (homework_title != null) {
+                holder.tv_notice_title.setText(homework_title);
             } else {
                 holder.tv_notice_title.setText("");
             }

@@ -53,21 +53,20 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
         if(rs!=null) {
             String  term = rs.getTerm_name();
 
-            // Despite the names, marks holds the term date and marks_ex the academic year. They
-            // fill tv_total_marks and tv_max_marks.
-            String  marks = rs.getTerm_date();
+            // The term date and academic year fill tv_total_marks and tv_max_marks.
+            String  term_date = rs.getTerm_date();
 
-            String  marks_ex = rs.getAcademic_year();
+            String  academic_year = rs.getAcademic_year();
             if(term!=null)
                 holder.tv_term.setText(term);
             else
                 holder.tv_term.setText("");
-            if(marks!=null)
-                holder.tv_total_marks.setText(marks);
+            if(term_date!=null)
+                holder.tv_total_marks.setText(term_date);
             else
                 holder.tv_total_marks.setText("");
-            if(marks_ex!=null)
-                holder.tv_max_marks.setText(marks_ex);
+            if(academic_year!=null)
+                holder.tv_max_marks.setText(academic_year);
             else
                 holder.tv_max_marks.setText("");
 

@@ -9,7 +9,7 @@ public class BellApi extends ModelApi {
     @SerializedName("data")
     private ArrayList<BellStructures> list;
 
-    public ArrayList<BellStructures> getFeesStructures() {
+    public ArrayList<BellStructures> getBellStructures() {
         return list;
     }
 }

@@ -9,7 +9,7 @@ public class ComplaintApi extends ModelApi {
     @SerializedName("data")
     private ArrayList<ComplaintStructures> list;
 
-    public ArrayList<ComplaintStructures> getFeesStructures() {
+    public ArrayList<ComplaintStructures> getComplaintStructures() {
         return list;
     }
 }

@@ -9,7 +9,7 @@ public class GalleryApi extends ModelApi {
     @SerializedName("data")
     private ArrayList<GalleryStructures> list;
 
-    public ArrayList<GalleryStructures> getFeesStructures() {
+    public ArrayList<GalleryStructures> getGalleryStructures() {
         return list;
     }
 }
