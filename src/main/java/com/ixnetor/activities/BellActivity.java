@@ -50,7 +50,7 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
         /*Notification bar settings*/
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_same);
+        mToolbar = findViewById(R.id.toolbar_same);
         setSupportActionBar(mToolbar);
 
         getSupportActionBar().setTitle("Bell");
@@ -60,7 +60,7 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        rv_fees = (RecyclerView) findViewById (R.id.rv_fees) ;
+        rv_fees = findViewById (R.id.rv_fees) ;
         rv_fees.setHasFixedSize(true);
         // Two items per row. The fixed-size flag above means adapter changes do not resize the
         // RecyclerView itself.

@@ -51,10 +51,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     }
 
     private void bindViews() {
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
-        et_password = (EditText) findViewById(R.id.et_password);
-        et_confirm = (EditText) findViewById(R.id.et_confirm_password);
+        et_password = findViewById(R.id.et_password);
+        et_confirm = findViewById(R.id.et_confirm_password);
 
         // This replaces the listener set just above, since a view keeps only one. The activity's
         // own onClick is never reached from this button.

@@ -73,8 +73,8 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_child_attendance);
         context = this;
 
-        et_date_range = (EditText) findViewById(R.id.et_date_range);
-        btn_apply = (Button) findViewById(R.id.btn_apply);
+        et_date_range = findViewById(R.id.et_date_range);
+        btn_apply = findViewById(R.id.btn_apply);
         btn_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
         AppTable appTable = new AppTable(context);
         studentStructures = appTable.getStudentList();
 
-        sp_students = (Spinner) findViewById(R.id.sp_students);
+        sp_students = findViewById(R.id.sp_students);
         ArrayAdapter<String> stadapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
                 studentNames);
@@ -162,7 +162,7 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
 
     private void init() {
         view = findViewById(R.id.base_child_attendance);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_same);
+        mToolbar = findViewById(R.id.toolbar_same);
         setSupportActionBar(mToolbar);
 
         getSupportActionBar().setTitle("Child Attendance");
@@ -171,7 +171,7 @@ public class ChildAttendanceActivity extends AppCompatActivity implements View.O
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        mRV = (RecyclerView) findViewById(R.id.rv_attendance);
+        mRV = findViewById(R.id.rv_attendance);
         mRV.setHasFixedSize(true);
         mLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRV.setLayoutManager(mLinearLayoutManager);

@@ -102,7 +102,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                 final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.setContentView(R.layout.raw_add_complaint);
                 dialog.setCancelable(false);
-                final EditText et_view = (EditText) dialog.findViewById(R.id.et_view);
+                final EditText et_view = dialog.findViewById(R.id.et_view);
                 // Reloaded after the clear so that spinner index i and studentStructures index i
                 // refer to the same student. The OK handler relies on that match.
                 studentStructures = new AppTable(context).getStudentList();
@@ -140,7 +140,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                 dialog.setTitle("Text Appearance");
 
                 dialog.show();
-                Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+                Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
 
                 btn_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,7 +149,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                     }
                 });
                 Button btn_ok;
-                btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+                btn_ok = dialog.findViewById(R.id.btn_ok);
                 final RadioGroup finalRadioGroup = radioGroup;
                 btn_ok.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("ResourceType")

@@ -58,7 +58,7 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
         AppTable appTable = new AppTable(context);
         studentStructures = appTable.getStudentList();
 
-        sp_students = (Spinner) findViewById(R.id.sp_students);
+        sp_students = findViewById(R.id.sp_students);
 
         ArrayAdapter studentAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, studentNames);
         studentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -143,7 +143,7 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
 
     private void init() {
         view = findViewById(R.id.base_fees_hist);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_same);
+        mToolbar = findViewById(R.id.toolbar_same);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Fees History");
         if (getSupportActionBar() != null) {
@@ -151,7 +151,7 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        rv_fees = (RecyclerView) findViewById(R.id.rv_fees);
+        rv_fees = findViewById(R.id.rv_fees);
         rv_fees.setHasFixedSize(true);
         rv_fees.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         arrayList = new ArrayList<>();

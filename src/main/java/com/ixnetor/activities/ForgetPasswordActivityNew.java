@@ -36,8 +36,8 @@ public class ForgetPasswordActivityNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password_new);
         context=this;
-        et_mobile_no=(EditText)findViewById(R.id.et_mobile_no);
-        btSend=(ImageButton)findViewById(R.id.bt_send);
+        et_mobile_no=findViewById(R.id.et_mobile_no);
+        btSend=findViewById(R.id.bt_send);
         btSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

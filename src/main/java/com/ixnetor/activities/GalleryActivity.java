@@ -45,7 +45,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_same);
+        mToolbar = findViewById(R.id.toolbar_same);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Gallery");
         if (getSupportActionBar() != null) {
@@ -53,7 +53,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        rv_fees = (RecyclerView) findViewById(R.id.rv_fees);
+        rv_fees = findViewById(R.id.rv_fees);
         rv_fees.setHasFixedSize(true);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         rv_fees.setLayoutManager(mLayoutManager);

@@ -57,7 +57,7 @@ public class HomeworkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework);
         context=HomeworkActivity.this;
-        frame_no_data=(FrameLayout)findViewById(R.id.frame_no_data);
+        frame_no_data=findViewById(R.id.frame_no_data);
         frame_no_data.setVisibility(View.GONE);
         toolbar = findViewById(R.id.toolbar_same);
         toolbar.setTitle("Homework");
@@ -88,7 +88,7 @@ public class HomeworkActivity extends AppCompatActivity {
                 subjectsAdapter.notifyDataSetChanged();
             }
         }
-        btn_apply=(Button)findViewById(R.id.btn_apply);
+        btn_apply=findViewById(R.id.btn_apply);
         btn_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,7 +52,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     /*Custom initialization*/
     private void init() {
-        mToolbar = (Toolbar)findViewById(R.id.toolbar_same);
+        mToolbar = findViewById(R.id.toolbar_same);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Profile");
@@ -61,12 +61,12 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager_profile);
+        viewPager = findViewById(R.id.viewpager_profile);
         // The adapter must be set before setupWithViewPager, because the TabLayout builds its tabs
         // from the adapter's count and titles at that call.
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout_profile);
+        tabLayout = findViewById(R.id.tabLayout_profile);
         tabLayout.setupWithViewPager(viewPager);
 
         // This runs after setupWithViewPager, because only then do tabs 0 and 1 exist for
@@ -81,12 +81,12 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     private void setupTabIcons() {
 
             View tabOne = getLayoutInflater().inflate(R.layout.custom_tab_layout, null);
-            TextView tabOneText = (TextView) tabOne.findViewById(R.id.tab);
+            TextView tabOneText = tabOne.findViewById(R.id.tab);
             tabOneText.setText(tabStrings[0]);
             tabLayout.getTabAt(0).setCustomView(tabOne);
 
             View tabThree = getLayoutInflater().inflate(R.layout.custom_tab_layout, null);
-            TextView tabThreeText = (TextView) tabThree.findViewById(R.id.tab);
+            TextView tabThreeText = tabThree.findViewById(R.id.tab);
             tabThreeText.setText(tabStrings[1]);
         tabLayout.getTabAt(1).setCustomView(tabThree);
 

@@ -108,10 +108,10 @@ public class ReportCardActivity extends AppCompatActivity implements View.OnClic
     /*Custom initialization*/
     private void init() {
         view = findViewById(R.id.base_report_card);
-        frame_no_data = (FrameLayout) findViewById(R.id.frame_no_data);
-        tv_error = (TextView) findViewById(R.id.tv_error);
-        btn_apply = (Button) findViewById(R.id.btn_apply);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_same);
+        frame_no_data = findViewById(R.id.frame_no_data);
+        tv_error = findViewById(R.id.tv_error);
+        btn_apply = findViewById(R.id.btn_apply);
+        mToolbar = findViewById(R.id.toolbar_same);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Report Card");
@@ -120,7 +120,7 @@ public class ReportCardActivity extends AppCompatActivity implements View.OnClic
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        mRV = (RecyclerView) findViewById(R.id.rV_report_card);
+        mRV = findViewById(R.id.rV_report_card);
         mRV.setHasFixedSize(true);
         mLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRV.setLayoutManager(mLinearLayoutManager);

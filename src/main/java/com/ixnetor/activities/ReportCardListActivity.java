@@ -73,10 +73,10 @@ public class ReportCardListActivity extends AppCompatActivity implements View.On
     /*Custom initialization*/
     private void init() {
         view = findViewById(R.id.base_report_card);
-        frame_no_data = (FrameLayout) findViewById(R.id.frame_no_data);
-        tv_error = (TextView) findViewById(R.id.tv_error);
+        frame_no_data = findViewById(R.id.frame_no_data);
+        tv_error = findViewById(R.id.tv_error);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_same);
+        mToolbar = findViewById(R.id.toolbar_same);
 
         setSupportActionBar(mToolbar);
         // The toolbar title is the term name passed in the intent.
@@ -86,7 +86,7 @@ public class ReportCardListActivity extends AppCompatActivity implements View.On
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        mRV = (RecyclerView) findViewById(R.id.rV_report_card);
+        mRV = findViewById(R.id.rV_report_card);
         mRV.setHasFixedSize(true);
         mLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRV.setLayoutManager(mLinearLayoutManager);

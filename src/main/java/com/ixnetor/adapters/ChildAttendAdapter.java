@@ -91,10 +91,10 @@ public class ChildAttendAdapter extends RecyclerView.Adapter<ChildAttendAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            mAttendance = (TextView) view.findViewById(R.id.tv_attendance);
-            mTimeIn = (TextView) view.findViewById(R.id.tv_time_in);
-            mTimeOut = (TextView) view.findViewById(R.id.tv_time_out);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
+            mAttendance = view.findViewById(R.id.tv_attendance);
+            mTimeIn = view.findViewById(R.id.tv_time_in);
+            mTimeOut = view.findViewById(R.id.tv_time_out);
+            tv_date = view.findViewById(R.id.tv_date);
         }
     }
 }

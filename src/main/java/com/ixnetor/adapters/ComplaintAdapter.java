@@ -133,11 +133,11 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            cardview = (CardView) view.findViewById(R.id.cardview);
-            tv_read_unread = (TextView) view.findViewById(R.id.tv_read_unread);
-            tv_complaint_firstname = (TextView) view.findViewById(R.id.tv_complaint_firstname);
-            tv_complaint_msg = (TextView) view.findViewById(R.id.tv_complaint_msg);
-            tv_school_reply = (TextView) view.findViewById(R.id.tv_school_reply);
+            cardview = view.findViewById(R.id.cardview);
+            tv_read_unread = view.findViewById(R.id.tv_read_unread);
+            tv_complaint_firstname = view.findViewById(R.id.tv_complaint_firstname);
+            tv_complaint_msg = view.findViewById(R.id.tv_complaint_msg);
+            tv_school_reply = view.findViewById(R.id.tv_school_reply);
         }
     }
 }

@@ -80,11 +80,11 @@ public class FeesHistoryAdapter extends RecyclerView.Adapter<FeesHistoryAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            mYear = (TextView) view.findViewById(R.id.tV_row_fees_hist_year);
-            mMonth = (TextView) view.findViewById(R.id.tV_row_fees_hist_month);
-            mAmount = (TextView) view.findViewById(R.id.tV_row_fees_hist_amount);
-            mNext = (ImageButton) view.findViewById(R.id.iB_row_fees_hist_next);
-            cv_fees = (CardView) view.findViewById(R.id.cv_fees);
+            mYear = view.findViewById(R.id.tV_row_fees_hist_year);
+            mMonth = view.findViewById(R.id.tV_row_fees_hist_month);
+            mAmount = view.findViewById(R.id.tV_row_fees_hist_amount);
+            mNext = view.findViewById(R.id.iB_row_fees_hist_next);
+            cv_fees = view.findViewById(R.id.cv_fees);
         }
     }
 }

@@ -70,8 +70,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            img_gallery_thumb = (ImageView) view.findViewById(R.id.img_gallery_thumb);
-            cv_fees = (CardView) view.findViewById(R.id.cv_fees);
+            img_gallery_thumb = view.findViewById(R.id.img_gallery_thumb);
+            cv_fees = view.findViewById(R.id.cv_fees);
         }
     }
 }

@@ -81,9 +81,9 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.Homewo
 
         public HomeworkHolder(@NonNull View itemView) {
             super(itemView);
-            tv_homework_date = (TextView) itemView.findViewById(R.id.tv_homework_date);
-            tv_notice_title = (TextView) itemView.findViewById(R.id.tv_notice_title);
-            tv_notice_msg = (TextView) itemView.findViewById(R.id.tv_notice_msg);
+            tv_homework_date = itemView.findViewById(R.id.tv_homework_date);
+            tv_notice_title = itemView.findViewById(R.id.tv_notice_title);
+            tv_notice_msg = itemView.findViewById(R.id.tv_notice_msg);
         }
     }
 }

@@ -50,17 +50,17 @@ public class ChildInfoFragment extends Fragment{
         view=inflater.inflate(R.layout.fragment_child_info ,container,false);
         context=getActivity();
 
-        cv_data=(CardView)view.findViewById(R.id.cv_data);
-        tv_academic_year=(TextView)view.findViewById(R.id.tv_academic_year);
-        tv_admission_no=(TextView)view.findViewById(R.id.tv_admission_no);
-        tv_roll_no=(TextView)view.findViewById(R.id.tv_roll_no);
-        tv_class=(TextView)view.findViewById(R.id.tv_class);
-        tv_section_name=(TextView)view.findViewById(R.id.tv_section_name);
+        cv_data=view.findViewById(R.id.cv_data);
+        tv_academic_year=view.findViewById(R.id.tv_academic_year);
+        tv_admission_no=view.findViewById(R.id.tv_admission_no);
+        tv_roll_no=view.findViewById(R.id.tv_roll_no);
+        tv_class=view.findViewById(R.id.tv_class);
+        tv_section_name=view.findViewById(R.id.tv_section_name);
 
         AppTable appTable=new AppTable(context);
         arrayList=appTable.getStudentList();
 
-        sp_students=(Spinner)view.findViewById(R.id.sp_students);
+        sp_students=view.findViewById(R.id.sp_students);
 
         //Adapter for student spinner
         final ArrayAdapter<String> student_list= new ArrayAdapter<String>(context,android.R.layout.simple_spinner_item,studentNames);
@@ -80,7 +80,7 @@ public class ChildInfoFragment extends Fragment{
             }
         }
 
-        btn_apply=(Button)view.findViewById(R.id.btn_apply);
+        btn_apply=view.findViewById(R.id.btn_apply);
         btn_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class ProfileChildInfoFrag extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_profile_child_info, container, false);
 
         //RecyclerViews
-        mRV = (RecyclerView) view.findViewById(R.id.rV_profile_child_info_frag);
+        mRV = view.findViewById(R.id.rV_profile_child_info_frag);
         //Layout Mangers
         mLinearLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
          //SetLayout Mangers

@@ -47,14 +47,14 @@ public class ProfileGenInfoFrag extends Fragment implements View.OnClickListener
         // The hosting activity serves as the context for prefs, toasts, the progress dialog and
         // the intent.
         mContext = getActivity();//InitContext
-        mChangePassword = (Button) mView.findViewById(R.id.btn_profile_change_pswd);
+        mChangePassword = mView.findViewById(R.id.btn_profile_change_pswd);
         mChangePassword.setOnClickListener(this);
 
-        et_father_name =(EditText)mView.findViewById(R.id.et_father_name);
-        et_mother_name=(EditText)mView.findViewById(R.id.et_mother_name);
-        et_email_id=(EditText)mView.findViewById(R.id.et_email_id);
-        et_mobile_no=(EditText)mView.findViewById(R.id.et_mobile_no);
-        im_save=(ImageButton)mView.findViewById(R.id.im_save);
+        et_father_name =mView.findViewById(R.id.et_father_name);
+        et_mother_name=mView.findViewById(R.id.et_mother_name);
+        et_email_id=mView.findViewById(R.id.et_email_id);
+        et_mobile_no=mView.findViewById(R.id.et_mobile_no);
+        im_save=mView.findViewById(R.id.im_save);
         im_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,10 +182,10 @@ public class ProfileGenInfoFrag extends Fragment implements View.OnClickListener
         dialog.show();
         // Touches outside the dialog do not dismiss it, so the close button is the way out.
         dialog.setCanceledOnTouchOutside(false);
-        EditText eT_old_pswd =(EditText)v.findViewById(R.id.eT_dialog_change_password_enter_old_password);
-        EditText eT_new_pswd =(EditText)v.findViewById(R.id.eT_dialog_change_password_enter_new_password);
-        EditText eT_reEnter_pswd =(EditText)v.findViewById(R.id.eT_dialog_change_password_reenter_password);
-        Button btn_change = (Button) v.findViewById(R.id.btn_dialog_change_password_change);
+        EditText eT_old_pswd =v.findViewById(R.id.eT_dialog_change_password_enter_old_password);
+        EditText eT_new_pswd =v.findViewById(R.id.eT_dialog_change_password_enter_new_password);
+        EditText eT_reEnter_pswd =v.findViewById(R.id.eT_dialog_change_password_reenter_password);
+        Button btn_change = v.findViewById(R.id.btn_dialog_change_password_change);
         btn_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,7 +193,7 @@ public class ProfileGenInfoFrag extends Fragment implements View.OnClickListener
             }
         });
 
-        ImageButton iB_close = (ImageButton) v.findViewById(R.id.iB_dialog_change_pswd_close);
+        ImageButton iB_close = v.findViewById(R.id.iB_dialog_change_pswd_close);
         iB_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
