@@ -98,8 +98,7 @@ public class BellActivity extends AppCompatActivity implements View.OnClickListe
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
 
-                            ArrayList<BellStructures> bellStructures = new ArrayList<>();
-                            bellStructures = response.body().getBellStructures();
+                            ArrayList<BellStructures> bellStructures = response.body().getBellStructures();
                             // A null or empty list sets no adapter and shows no message, so the
                             // grid just stays as it was.
                             if (bellStructures!=null && bellStructures.size()>0) {

@@ -17,6 +17,7 @@ import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
 import com.ixnetor.utils.CommonMethods;
 import com.ixnetor.utils.ConnectionCheck;
+import com.ixnetor.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +109,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
                     // Success here is the body's code string "200", which is separate from the
                     // HTTP status checked above.
-                    if (code.contentEquals("200")) {
+                    if (code.contentEquals(Constants.CODE_SUCESS)) {
                         // Type 1 closes this screen and returns to its caller. Any other type
                         // starts LoginActivity without finishing this one.
                         if(type == 1) {

@@ -150,7 +150,6 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                 });
                 Button btn_ok;
                 btn_ok = dialog.findViewById(R.id.btn_ok);
-                final RadioGroup finalRadioGroup = radioGroup;
                 btn_ok.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("ResourceType")
                     @Override
@@ -182,7 +181,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                         // <= 0 counts as "no choice made".
                         if (admission_number == null) {
                             CommonMethods.showToast(context, "Select student");
-                        } else if (finalRadioGroup.getCheckedRadioButtonId() <= 0) {
+                        } else if (radioGroup.getCheckedRadioButtonId() <= 0) {
                             Toast.makeText(context, "Choose Radio Button Please", Toast.LENGTH_SHORT).show();
                         } else if (et_view.getText().toString().isEmpty()) {
                             Toast.makeText(context, "Please enter your complaint or suggestion...!", Toast.LENGTH_SHORT).show();
@@ -239,8 +238,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                 if (response.code() == 200) {
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
-                            ArrayList<ComplaintStructures> complaintStructures = new ArrayList<>();
-                            complaintStructures = response.body().getComplaintStructures();
+                            ArrayList<ComplaintStructures> complaintStructures = response.body().getComplaintStructures();
                             if (complaintStructures != null && complaintStructures.size() > 0) {
                                 complaintAdapter = new ComplaintAdapter(complaintStructures, context);
                                 rv_fees.setAdapter(complaintAdapter);
@@ -281,8 +279,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
         @Override
         public ComplaintAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_complaint, parent, false);
-            ComplaintAdapter.MyViewHolder holder = new ComplaintAdapter.MyViewHolder(view);
-            return holder;
+            return new ComplaintAdapter.MyViewHolder(view);
         }
 
         @Override
@@ -347,9 +344,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                     if (response.code() == 200) {
                         String errCode = response.body().getCode();
                         String status = response.body().getStatus();
-                        // Compared with the literal "200" here, while the list fetch compares with
-                        // Constants.CODE_SUCESS.
-                        if (errCode.contentEquals("200")) {
+                        if (errCode.contentEquals(Constants.CODE_SUCESS)) {
                             CommonMethods.showToast(context, status);
                             networkGetComplaintList();
                         } else {
@@ -426,7 +421,7 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
                     String message = response.body().getMessage();
                     // On body code "200" the list is fetched again so the new complaint appears.
                     // Either way the toast shows the body's message, not its status.
-                    if (errCode.contentEquals("200")) {
+                    if (errCode.contentEquals(Constants.CODE_SUCESS)) {
                         CommonMethods.showToast(context, message);
                         networkGetComplaintList();
 

@@ -112,8 +112,7 @@ public class FeesHistoryActivity extends AppCompatActivity implements View.OnCli
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
 
-                            ArrayList<FeesStructures> feesStructures = new ArrayList<>();
-                            feesStructures = response.body().getFeesStructures();
+                            ArrayList<FeesStructures> feesStructures = response.body().getFeesStructures();
 
                             if (feesStructures != null && feesStructures.size() > 0) {
                                 feesHistoryAdapter = new FeesHistoryAdapter(feesStructures, context);

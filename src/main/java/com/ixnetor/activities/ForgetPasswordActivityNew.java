@@ -16,6 +16,7 @@ import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
 import com.ixnetor.utils.CommonMethods;
 import com.ixnetor.utils.ConnectionCheck;
+import com.ixnetor.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class ForgetPasswordActivityNew extends AppCompatActivity {
 
                     String code = response.body().getCode();
                     String message = response.body().getMessage();
-                    if (code.contentEquals("200")) {
+                    if (code.contentEquals(Constants.CODE_SUCESS)) {
                         otp_received = response.body().getData().getOtp();
                         user_id =response.body().getData().getUser_id();
                         startActivity(new Intent(context, VerificationActivity.class).putExtra("user_id",user_id).putExtra("otp",otp_received).putExtra("mobile_no",mobile_no));

@@ -81,8 +81,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
 
-                            ArrayList<GalleryStructures> galleryStructures = new ArrayList<>();
-                            galleryStructures = response.body().getGalleryStructures();
+                            ArrayList<GalleryStructures> galleryStructures = response.body().getGalleryStructures();
 
                             if (galleryStructures != null && galleryStructures.size() > 0) {
                                 galleryAdapter = new GalleryAdapter(galleryStructures,

@@ -298,8 +298,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 if (response.code() == 200) {
                     if (response != null) {
                         if (response.body().getCode().contentEquals(Constants.CODE_SUCESS)) {
-                            ArrayList<StudentStructures> arrStudents = new ArrayList<>();
-                            arrStudents = response.body().getStudentStructures();
+                            ArrayList<StudentStructures> arrStudents = response.body().getStudentStructures();
                             // A null or empty list leaves the table as it was.
                             if (arrStudents != null && arrStudents.size() > 0) {
                                 AppTable appTable = new AppTable(context);

@@ -19,6 +19,7 @@ import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
 import com.ixnetor.structures.ComplaintStructures;
 import com.ixnetor.utils.CommonMethods;
+import com.ixnetor.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +104,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyVi
                     String code = response.body().getCode();
                     String msg = response.body().getMessage();
 
-                    if (code.contentEquals("200")) {
+                    if (code.contentEquals(Constants.CODE_SUCESS)) {
                         CommonMethods.showToast(context, msg);
                     } else {
                         CommonMethods.showToast(context, msg);

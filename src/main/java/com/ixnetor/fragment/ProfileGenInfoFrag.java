@@ -21,6 +21,7 @@ import com.ixnetor.retrofit.RetroConfig;
 import com.ixnetor.retrofit.RetroLink;
 import com.ixnetor.utils.CommonMethods;
 import com.ixnetor.utils.ConnectionCheck;
+import com.ixnetor.utils.Constants;
 import com.ixnetor.utils.Pref;
 
 import java.util.HashMap;
@@ -138,7 +139,7 @@ public class ProfileGenInfoFrag extends Fragment implements View.OnClickListener
                     String code=response.body().getCode();
                     String message =response.body().getMessage();
                     // The body code is a string. Either way the server's own message is shown.
-                    if (code.contentEquals("200")){
+                    if (code.contentEquals(Constants.CODE_SUCESS)){
                         CommonMethods.showToast(mContext,message);
                     }
                     else {
