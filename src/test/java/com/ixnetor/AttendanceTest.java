@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J7: attendance over a picked date range. */
+/** Attendance over a picked date range. */
 public class AttendanceTest extends AppTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.ixnetor.activities.BellActivity;
 
 import org.junit.Test;
 
-/** J15: home's bell opens the bell screen, which shows the school's entries in a grid. */
+/** Home's bell opens the bell screen, which shows the school's entries in a grid. */
 public class BellTest extends AppTestBase {
 
     @Test

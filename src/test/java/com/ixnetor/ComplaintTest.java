@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J13: the parent's complaints, adding one, marking one read. */
+/** The parent's complaints, adding one, marking one read. */
 public class ComplaintTest extends AppTestBase {
     private ComplaintActivity screen;
     private RecyclerView list;

@@ -13,7 +13,7 @@ import com.ixnetor.structures.FeesStructures;
 
 import org.junit.Test;
 
-/** J8: the selected student's fees, and a record's details. */
+/** The selected student's fees, and a record's details. */
 public class FeesTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.ixnetor.activities.ImageActivityAMOLED;
 
 import org.junit.Test;
 
-/** J10: the school's images in a grid, one opened full screen. */
+/** The school's images in a grid, one opened full screen. */
 public class GalleryTest extends AppTestBase {
 
     /** Waits until Picasso has put the server's 48x48 image (not the 32x32 placeholder) in the view. */

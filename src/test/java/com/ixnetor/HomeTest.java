@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4: the home screen, its cards, bell and drawer. */
+/** The home screen, its cards, bell and drawer. */
 public class HomeTest extends AppTestBase {
 
     private static String started() {

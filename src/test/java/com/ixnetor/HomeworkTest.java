@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 
-/** J6: a stored student's homework, or the no-data frame. */
+/** A stored student's homework, or the no-data frame. */
 public class HomeworkTest extends AppTestBase {
 
     @Test

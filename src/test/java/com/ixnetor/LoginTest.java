@@ -16,7 +16,7 @@ import com.ixnetor.utils.Pref;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: signing in. */
+/** Signing in. */
 public class LoginTest extends AppTestBase {
 
     @Test

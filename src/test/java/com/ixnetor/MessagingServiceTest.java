@@ -22,7 +22,7 @@ import com.ixnetor.utils.SharedPrefUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J16: push messages become notifications that open their screen; a new token is stored and sent from home. */
+/** Push messages become notifications that open their screen; a new token is stored and sent from home. */
 public class MessagingServiceTest extends AppTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.ixnetor.activities.NoticeBoardActivity;
 
 import org.junit.Test;
 
-/** J5: the notice board lists the school's notices. */
+/** The notice board lists the school's notices. */
 public class NoticeBoardTest extends AppTestBase {
 
     @Test

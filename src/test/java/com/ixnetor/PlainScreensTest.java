@@ -14,7 +14,7 @@ import com.ixnetor.activities.HomeActivity;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J11, J12: e-learning and contact us open from home with their toolbar; back and up go home. */
+/** E-learning and contact us open from home with their toolbar; back and up go home. */
 public class PlainScreensTest extends AppTestBase {
 
     private void opensAndGoesHome(Activity home, int card, Class<?> screen, String title) {

@@ -24,7 +24,7 @@ import com.ixnetor.utils.Pref;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: profile, its two tabs and change password. */
+/** Profile, its two tabs and change password. */
 public class ProfileTest extends AppTestBase {
 
     @Test

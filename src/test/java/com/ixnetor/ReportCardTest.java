@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J9: report card, all terms, then one term. */
+/** Report card, all terms, then one term. */
 public class ReportCardTest extends AppTestBase {
 
     private ReportCardActivity apply(int student) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: resetting a forgotten password by OTP. */
+/** Resetting a forgotten password by OTP. */
 public class ResetPasswordTest extends AppTestBase {
 
     private static Intent peek() {

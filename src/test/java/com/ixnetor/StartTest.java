@@ -13,7 +13,7 @@ import com.ixnetor.utils.Pref;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the manifest's launcher opens login when signed out, home when signed in. */
+/** The manifest's launcher opens login when signed out, home when signed in. */
 public class StartTest extends AppTestBase {
 
     private Activity launch() throws Exception {

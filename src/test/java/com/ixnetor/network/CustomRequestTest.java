@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-/** J18: a Volley request whose body becomes a JSONObject, or a ParseError when it is not JSON. */
+/** A Volley request whose body becomes a JSONObject, or a ParseError when it is not JSON. */
 public class CustomRequestTest extends AppTestBase {
     private RequestQueue queue;
 

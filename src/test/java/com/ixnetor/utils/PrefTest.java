@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J20: every setter's value comes back from its getter; setClearFilter clears only the filter. */
+/** Every setter's value comes back from its getter; setClearFilter clears only the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefTest {
     private final Context c = RuntimeEnvironment.getApplication();

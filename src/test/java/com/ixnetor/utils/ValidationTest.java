@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: each check marks the first bad field and returns false; true when all pass. */
+/** Each check marks the first bad field and returns false; true when all pass. */
 @RunWith(RobolectricTestRunner.class)
 public class ValidationTest {
     private final Context context = RuntimeEnvironment.getApplication();

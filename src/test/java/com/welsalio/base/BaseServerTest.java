@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.localsocket.ShadowLocalSocketImpl;
 
-/** J17: a BaseServer subclass serves sized requests on its local socket. */
+/** A BaseServer subclass serves sized requests on its local socket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocalSocketImpl.class)
 public class BaseServerTest {
